@@ -1,0 +1,13 @@
+package egovframework.openplatform.exception.open_request;
+
+import egovframework.openplatform.exception.Error;
+import org.springframework.http.HttpStatus;
+
+/**
+ * Carries NOT_FOUND_TYPE, the same code as NotFoundTypeExcpetion; answers 404.
+ */
+public class NotFoundOpenRequestException extends OpenRequestException {
+    public NotFoundOpenRequestException() {
+        super(Error.NOT_FOUND_TYPE, HttpStatus.NOT_FOUND);
+    }
+}

@@ -1,0 +1,9 @@
+package egovframework.openplatform.service.admin;
+
+import egovframework.openplatform.dto.openplatform.MainBannerCarouselDto;
+
+import java.util.Date;
+
+public interface BannerCarouselService {
+	MainBannerCarouselDto getBannerCarouselList(Date now);
+}
