@@ -470,7 +470,7 @@ public class UserService {
 		List<OpenPageRequestVO.Delete> ideaIdList = openPageRequestRepository.getOpenPageRequestByMemberId(memberId);
 
 		for(OpenPageRequestVO.Delete ideaId : ideaIdList){
-			ideaService.deleteIdea(ideaId.getId(), "Admin");
+			ideaService.deleteIdea(ideaId.getId().longValue(), "Admin");
 		}
 
 		log.debug("아이디어 삭제 완료");
@@ -482,7 +482,7 @@ public class UserService {
 		List<OpenPageRequestVO.Delete> deviceIdList = openPlatformAssistDeviceRepository.getOpenplatformmByMemberId(memberId);
 
 		for(OpenPageRequestVO.Delete deviceId : deviceIdList){
-			assistDeviceService.deleteAssistDevice(deviceId.getId(), "Admin");
+			assistDeviceService.deleteAssistDevice(deviceId.getId().longValue(), "Admin");
 		}
 
 		log.debug("보조기기 글 삭제 완료");
@@ -502,7 +502,7 @@ public class UserService {
 			}
 
 			commentService.deleteComment(CommentRequest.Delete.builder()
-							.id(commentId.getId())
+							.id(commentId.getId().longValue())
 							.tableName(tableName).build(),
 					"Admin");
 		}
@@ -517,7 +517,7 @@ public class UserService {
 
 		for(OpenPageRequestVO.Delete review : reviewList){
 			commentService.deleteComment(CommentRequest.Delete.builder()
-					.id(review.getId())
+					.id(review.getId().longValue())
 					.tableName("device").build(),
 					"Admin");
 		}
@@ -531,7 +531,7 @@ public class UserService {
 		List<OpenPageRequestVO.Delete> articleList = articleRepository.getArticleByMemberId(memberId);
 
 		for(OpenPageRequestVO.Delete article : articleList){
-			articleService.deleteArticle(article.getId());
+			articleService.deleteArticle(article.getId().longValue());
 		}
 
 		log.debug("게시판(자유게시판) 삭제 완료");
@@ -543,7 +543,7 @@ public class UserService {
 		List<OpenPageRequestVO.Delete> messageList = messageRepository.getMessageByMemberId(memberId);
 
 		for(OpenPageRequestVO.Delete message : messageList){
-			messageService.deleteMessage(message.getId());
+			messageService.deleteMessage(message.getId().longValue());
 		}
 		/*=================================================대화 삭제===============================================*/
 
@@ -618,8 +618,8 @@ public class UserService {
 				.hasTagList(
 						member.getHashTag() == null ? new ArrayList<>()
 								: Arrays.asList(member.getHashTag().split(",")))
-				.devCount(member.getDevCount())
-				.requestCount(member.getRequestCount())
+				.devCount(member.getDevCount().intValue())
+				.requestCount(member.getRequestCount().intValue())
 				.registerDate(format.format(member.getRegisterDate()))
 				.build();
 	}
@@ -690,8 +690,8 @@ public class UserService {
 				.isShow(detail.getIsShow())
 				.nickname(detail.getNickname())
 				.role(OpenPlatformAssistDeviceService.getMemberType(detail.getRole()))
-				.devCount(detail.getDevCount())
-				.requestCount(detail.getRequestCount())
+				.devCount(detail.getDevCount().intValue())
+				.requestCount(detail.getRequestCount().intValue())
 				.build();
 	}
 
