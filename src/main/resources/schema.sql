@@ -78,3 +78,67 @@ CREATE TABLE IF NOT EXISTS ALARM (
     CONTENT           TEXT,
     REGISTER_DATE     DATETIME(3) DEFAULT CURRENT_TIMESTAMP(3)
 );
+
+-- ==== Comments, their images and likes (boards, ideas, devices) ====
+
+-- TABLE_NAME is the owner table (MC_ARTICLE, OPEN_PAGE_REQUEST), TABLE_ID the owner row;
+-- DEPTH 1 is a comment, DEPTH 2 a reply to PARENT_COMMENT_ID.
+CREATE TABLE IF NOT EXISTS COMMENTS (
+    ID                BIGINT NOT NULL PRIMARY KEY,
+    PARENT_COMMENT_ID BIGINT DEFAULT 0,
+    DEPTH             INT,
+    DEPTH_ORDER       INT,
+    TABLE_NAME        VARCHAR(50),
+    TABLE_ID          BIGINT,
+    CONTENT           TEXT,
+    MEMBER_ID         VARCHAR(100),
+    REGISTER_DATE     DATETIME DEFAULT CURRENT_TIMESTAMP,
+    MODIFIED_DATE     DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS COMMENT_IMAGE (
+    ID         BIGINT AUTO_INCREMENT PRIMARY KEY,
+    COMMENT_ID BIGINT,
+    IMAGE_URL  VARCHAR(500)
+);
+
+-- Likes and saves: GUBUN is LIKE or STORAGE; TABLE_NAME the liked table (COMMENTS, OPEN_PAGE_REQUEST,
+-- OPEN_PLATFORM, OPEN_PLATFORM_REVIEW), TABLE_ID its row.
+CREATE TABLE IF NOT EXISTS LIKES (
+    ID            BIGINT NOT NULL PRIMARY KEY,
+    GUBUN         VARCHAR(10),
+    TABLE_NAME    VARCHAR(50),
+    TABLE_ID      BIGINT,
+    MEMBER_ID     VARCHAR(100),
+    REGISTER_DATE DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+-- ==== Images of articles, devices, sub-manuals and reviews ====
+
+-- TABLE_NAME is MC_ARTICLE, OPEN_PLATFORM, OPEN_PLATFORM_MANUAL or REVIEW; TARGET_ID the owner row.
+CREATE TABLE IF NOT EXISTS OPEN_PLATFORM_IMAGE (
+    ID            BIGINT AUTO_INCREMENT PRIMARY KEY,
+    TARGET_ID     BIGINT,
+    TABLE_NAME    VARCHAR(50),
+    IMAGE_URL     VARCHAR(500),
+    REGISTER_DATE DATETIME DEFAULT CURRENT_TIMESTAMP
+);
+
+-- ==== Categories ====
+
+-- Categories by TYPE (1, 2, 3; type 3 are the life situations, with an image); ID counts within a type.
+CREATE TABLE IF NOT EXISTS CATEGORY (
+    ID        BIGINT NOT NULL,
+    TYPE      INT NOT NULL,
+    NAME      VARCHAR(200),
+    IMAGE_URL VARCHAR(500),
+    PRIMARY KEY (ID, TYPE)
+);
+
+-- Sub-categories of a life-situation category (CATEGORY_ID); ID counts within the parent.
+CREATE TABLE IF NOT EXISTS LIFE_CATEGORY (
+    ID          BIGINT NOT NULL,
+    CATEGORY_ID BIGINT NOT NULL,
+    NAME        VARCHAR(200),
+    PRIMARY KEY (CATEGORY_ID, ID)
+);

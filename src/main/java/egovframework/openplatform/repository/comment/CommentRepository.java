@@ -38,7 +38,7 @@ public interface CommentRepository {
     int getAllCommentListCount(@Param("id") BigDecimal id, @Param("tableName") String tableName);
 
 	List<CommentVO.OpenRequestCommentImage> getCommentImageList(BigDecimal commentId);
-	List<CommentVO.OpenRequestCommentImageindex> getCommentImageListindex(BigDecimal commentId);
+	List<CommentVO.OpenRequestCommentImageindex> getCommentImageListindex(@Param("id") BigDecimal id, @Param("tableName") String tableName);
     List<CommentVO.AssistDeviceReview> getReviewsByDeviceId(BigDecimal deviceId);
 
     void pushLikedComment(CommentVO.Liked liked);

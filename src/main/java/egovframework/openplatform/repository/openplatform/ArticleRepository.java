@@ -102,7 +102,7 @@ public interface ArticleRepository {
 
     void deleteReviewById(@Param(value = "id") BigDecimal id);
 
-    void deleteCommentById(@Param(value = "id") BigDecimal id);
+    void deleteCommentById(@Param(value = "id") BigDecimal id, @Param(value = "tableName") String tableName);
 
     void updateViewCount(@Param(value = "id") BigDecimal id);
 

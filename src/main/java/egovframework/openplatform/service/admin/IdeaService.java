@@ -657,7 +657,7 @@ public class IdeaService {
 		// the delete under the same id.
 		openPageRequestRepository.deleteOpenPageRequestById(ideaId);
 
-		List<CommentVO.OpenRequestCommentImageindex> commentindexList = commentRepository.getCommentImageListindex(ideaId);
+		List<CommentVO.OpenRequestCommentImageindex> commentindexList = commentRepository.getCommentImageListindex(ideaId, "OPEN_PAGE_REQUEST");
 		
 		
 		for (CommentVO.OpenRequestCommentImageindex commentindex : commentindexList) {
@@ -696,7 +696,7 @@ public class IdeaService {
 		}
 		// The comment rows of the idea are removed through the article repository, keyed by the
 		// idea id.
-		articleRepository.deleteCommentById(ideaId);
+		articleRepository.deleteCommentById(ideaId, "OPEN_PAGE_REQUEST");
 		
 		
 		// 아이디어 삭제

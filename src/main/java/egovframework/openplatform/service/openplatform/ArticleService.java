@@ -470,7 +470,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		            // CannotDeleteFileException included, is caught and only logged. One bad
 		            // comment therefore does not stop the others or the article from being
 		            // deleted, but its rows may remain.
-		            List<CommentVO.OpenRequestCommentImageindex> commentindexList = commentRepository.getCommentImageListindex(articleId);
+		            List<CommentVO.OpenRequestCommentImageindex> commentindexList = commentRepository.getCommentImageListindex(articleId, "MC_ARTICLE");
 		            for (CommentVO.OpenRequestCommentImageindex commentindex : commentindexList) {
 		            	try{
 		            		List<CommentVO.OpenRequestCommentImage> ideaImageList = commentRepository.getCommentImageList(commentindex.getCommentSeq());
@@ -503,7 +503,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		        // throw above, outside the comment loop, rolls back the database work but leaves
 		        // files already removed from disk.
 		        articleRepository.deleteArticleById(articleId);
-		        articleRepository.deleteCommentById(articleId);
+		        articleRepository.deleteCommentById(articleId, "MC_ARTICLE");
 		    }
 		    
 		 // 자유게시판 게시글에 대한 댓글 등록 서비스 메서드
@@ -1018,7 +1018,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		            	log.debug("존재하지 않는 파일입니다.");
 			        }
 			    }
-			    List<CommentVO.OpenRequestCommentImageindex> commentindexList = commentRepository.getCommentImageListindex(articleId);
+			    List<CommentVO.OpenRequestCommentImageindex> commentindexList = commentRepository.getCommentImageListindex(articleId, "MC_ARTICLE");
 			     for (CommentVO.OpenRequestCommentImageindex commentindex : commentindexList) {
 			        try{
 			        	List<CommentVO.OpenRequestCommentImage> ideaImageList = commentRepository.getCommentImageList(commentindex.getCommentSeq());
@@ -1048,7 +1048,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 				}
 			}
 			articleRepository.deleteArticleById(articleId);
-			articleRepository.deleteCommentById(articleId);
+			articleRepository.deleteCommentById(articleId, "MC_ARTICLE");
 			log.debug("관리자 게시글 삭제 아이디값={}",articleId);
 			}
 		    
