@@ -78,3 +78,29 @@ CREATE TABLE IF NOT EXISTS ALARM (
     CONTENT           TEXT,
     REGISTER_DATE     DATETIME(3) DEFAULT CURRENT_TIMESTAMP(3)
 );
+
+-- ==== Menus and the slang list (admin settings) ====
+
+-- One row per top-level menu of the front end (RouteForwardingController); the admin shows or hides each.
+CREATE TABLE IF NOT EXISTS MENU (
+    ID            BIGINT NOT NULL PRIMARY KEY,
+    MENU_NAME     VARCHAR(100) NOT NULL,
+    IS_SHOW       CHAR(1) NOT NULL DEFAULT 'Y',
+    MEMBER_ID     VARCHAR(100),
+    MODIFIED_DATE DATETIME
+);
+
+INSERT IGNORE INTO MENU (ID, MENU_NAME, IS_SHOW) VALUES
+    (1, 'Notice', 'Y'), (2, 'Qna', 'Y'), (3, 'Reference', 'Y'), (4, 'NoticeBord', 'Y'),
+    (5, 'Idea', 'Y'), (6, 'AsisDevice', 'Y'), (7, 'Corperation', 'Y'), (8, 'OpenMan', 'Y'),
+    (9, 'Production', 'Y'), (10, 'Business', 'Y'), (11, 'Brand', 'Y'), (12, 'Operation', 'Y');
+
+-- The banned words, kept as one comma-separated string in a single row.
+CREATE TABLE IF NOT EXISTS SLANG (
+    ID            BIGINT NOT NULL PRIMARY KEY,
+    KEYWORD       TEXT NOT NULL,
+    MEMBER_ID     VARCHAR(100),
+    MODIFIED_DATE DATETIME
+);
+
+INSERT IGNORE INTO SLANG (ID, KEYWORD) VALUES (1, '바보,멍청이,병신,씨발,개새끼');
