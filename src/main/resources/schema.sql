@@ -37,6 +37,19 @@ CREATE TABLE IF NOT EXISTS ALLOW_IP (
 
 INSERT IGNORE INTO ALLOW_IP (ID, IP, USE_IT, MEMBER_ID) VALUES (1, '127.0.0.1', 'Y', 'root'), (2, '0:0:0:0:0:0:0:1', 'Y', 'root');
 
+-- issue 3: only the columns that the member counts read (UserRepository.getMemberInfoByAdmin,
+-- getMemberCount, getMemberDevice); the ideas and devices issues replace these with their full tables.
+CREATE TABLE IF NOT EXISTS OPEN_PAGE_REQUEST (
+    ID        BIGINT NOT NULL PRIMARY KEY,
+    MEMBER_ID VARCHAR(100)
+);
+
+CREATE TABLE IF NOT EXISTS OPEN_PLATFORM (
+    ID        BIGINT NOT NULL PRIMARY KEY,
+    MEMBER_ID VARCHAR(100)
+);
+-- /issue 3
+
 -- ==== Attachments (every part's files) ====
 
 CREATE TABLE IF NOT EXISTS ATTACH (
