@@ -193,6 +193,8 @@ public class AuthService {
 			}else { // 다르면 비밀번호 변경
 				userRepository.updateAdminPassword(encryptPassword(password, "mccms"), memberId);
 			}
+		} catch (ExistingPasswordException e) {
+			throw e;
 		} catch (Exception e) {
 			log.error(e.getMessage());
 		}

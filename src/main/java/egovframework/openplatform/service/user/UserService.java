@@ -286,9 +286,9 @@ public class UserService {
 		String typeResult = "";
 		for(int i=0; i< membersType.length; i++){
 			if(i==membersType.length-1){
-				typeResult = "00"+membersType[i];
+				typeResult += "00"+membersType[i];
 			}else{
-				typeResult = "00"+membersType[i]+",";
+				typeResult += "00"+membersType[i]+",";
 			}
 		}
 
@@ -308,8 +308,8 @@ public class UserService {
 		List<UserResponse.Info> userList = new ArrayList<>();
 
 		for (MemberResponseDto member : responseList) {
-			int devCount = openPageRequestRepository.getMemberCount(member.getMEMBER_ID());
-			int proposalCount = openPlatformAssistDeviceRepository.getMemberDevice(member.getMEMBER_ID());
+			int devCount = openPlatformAssistDeviceRepository.getMemberDevice(member.getMEMBER_ID());
+			int proposalCount = openPageRequestRepository.getMemberCount(member.getMEMBER_ID());
 
 			UserResponse.Info info = UserResponse.Info.builder()
 					.nickname(member.getNICKNAME())
