@@ -98,6 +98,7 @@ public class CarouselService {
             log.debug("등록된 커러셀의 title값={}",request.getTitle());
         } catch (ParseException e) {
             log.error("Error : "+e.getMessage());
+            throw new IllegalArgumentException(e);
         }
     }
 
@@ -215,6 +216,7 @@ public class CarouselService {
                     .title(request.getTitle())
                     .content(request.getContent())
                     .isBlanck(request.getIsBlanck())
+                    .isLink(request.getIsLink())
                     .linkUrl(request.getLinkUrl()==null?null:request.getLinkUrl())
                     .imageExplanation(request.getImageExplanation())
                     .startAt(format.parse(request.getStartAt()))
@@ -228,6 +230,7 @@ public class CarouselService {
 
         } catch (ParseException e) {
             log.error("Error : "+e.getMessage());
+            throw new IllegalArgumentException(e);
         }
 
         this.changeOrderAll();
@@ -239,6 +242,9 @@ public class CarouselService {
         BigDecimal bigDecimal = new BigDecimal(id);
 
         int count = assistDeviceCarouselRepository.findCarouselOne(bigDecimal);
+        if (count == 0) {
+            throw new NotFoundAssistDeviceCarouselException();
+        }
         CarouselVO.Detail detail = assistDeviceCarouselRepository.findCarousel(bigDecimal);
 //      기존 파일 지우는 소스 시작
         try {
@@ -262,9 +268,6 @@ public class CarouselService {
         }
 //      기존 파일 지우는 소스 종료
 
-        if (count == 0) {
-            throw new NotFoundAssistDeviceCarouselException();
-        }
         assistDeviceCarouselRepository.deleteCarousel(bigDecimal);
         log.debug("해당 삭제될 커러셀의 아이디값={}",bigDecimal);
         this.changeOrderAll();

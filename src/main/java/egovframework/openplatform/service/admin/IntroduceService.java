@@ -188,19 +188,22 @@ public class IntroduceService {
         try {
             // 기존 이미지 URL 가져오기
             String oldImageUrl = businessHistoryRepository.getBusinessPartnerImageInfo();
-            // The stored value must be an absolute URL. A null or relative value throws
-            // MalformedURLException, and the catch below rethrows it wrapped.
-            URL url = new URL(oldImageUrl);
-            String oldImageName = url.getFile();
-            oldImageName = oldImageName.substring(oldImageName.lastIndexOf("/") + 1); // 파일명 추출
+            // Before the first upload nothing is stored and there is no old file to remove. A
+            // stored value must be an absolute URL: a relative one throws MalformedURLException,
+            // and the catch below rethrows it wrapped.
+            if (oldImageUrl != null) {
+                URL url = new URL(oldImageUrl);
+                String oldImageName = url.getFile();
+                oldImageName = oldImageName.substring(oldImageName.lastIndexOf("/") + 1); // 파일명 추출
 
-            File oldImageFile = new File(PathUrl.PARTNER_IMAGE_PATH.getUpload() + "/" + oldImageName);
+                File oldImageFile = new File(PathUrl.PARTNER_IMAGE_PATH.getUpload() + "/" + oldImageName);
 
-            // The old file is removed before the new one is written. A failure in the copy or the
-            // update below happens after it is already gone.
-            if (oldImageFile.exists() && !oldImageFile.delete()) {
-                log.error("기존 이미지 파일 삭제 실패: {}", oldImageName);
-                throw new RuntimeException("Cannot delete the old image file");
+                // The old file is removed before the new one is written. A failure in the copy or
+                // the update below happens after it is already gone.
+                if (oldImageFile.exists() && !oldImageFile.delete()) {
+                    log.error("기존 이미지 파일 삭제 실패: {}", oldImageName);
+                    throw new RuntimeException("Cannot delete the old image file");
+                }
             }
 
             // 새 이미지 업로드

@@ -308,7 +308,7 @@ public class OpenPlatformDeviceService {
             case 8 : return "008";
             case 9 : return "009";
             case 10 : return "010";
-            default: return null;
+            default: throw new NotFoundTypeExcpetion();
         }
     }
 }
