@@ -84,7 +84,7 @@ public class AlarmNoticeController {
 			throw new CustomBadRequestException(3002, "게시판 타입을 잘못 요청하셨습니다.");
 		}
 		
-		if (currentPage == null || currentPage < 0) {
+		if (currentPage == null || currentPage <= 0) {
 			currentPage = 1;
 		}
 		if (orderType == null || !orderList.contains(orderType)) { 
@@ -111,7 +111,7 @@ public class AlarmNoticeController {
 			throw new CustomBadRequestException(3002, "게시판 타입을 잘못 요청하셨습니다.");
 		}
 		
-		if (currentPage == null || currentPage < 0) {
+		if (currentPage == null || currentPage <= 0) {
 			currentPage = 1;
 		}
 		if (orderType == null || !orderList.contains(orderType)) { 

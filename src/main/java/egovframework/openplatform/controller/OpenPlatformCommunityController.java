@@ -129,9 +129,8 @@ public class OpenPlatformCommunityController {
             throw new CustomBadRequestException(3002, "게시판 타입을 잘못 요청하셨습니다.");
         }
 
-        // Unlike the member list, page 0 is passed through here; only null or negative values
-        // become 1.
-        if(currentPage == null || currentPage< 0) {
+        // A missing, zero or negative page falls back to the first page.
+        if(currentPage == null || currentPage <= 0) {
             currentPage = 1;
         }
 

@@ -1,6 +1,7 @@
 package egovframework.openplatform.service.admin;
 
 import egovframework.openplatform.common.PathUrl;
+import egovframework.openplatform.common.XssFilterUtil;
 import egovframework.openplatform.dto.comment.CommentRequest;
 import egovframework.openplatform.exception.auth.NotHavePermissonException;
 import egovframework.openplatform.exception.file.CannotDeleteFileException;
@@ -67,13 +68,13 @@ public class CommentService {
             case "open":
                 //아이디어 페이지 일시 댓글 수정
                 commentRepository.updateComment(
-                    request.getContent(),
+                    XssFilterUtil.cleanComment(request.getContent()),
                     new BigDecimal(request.getCommentId())
                 );
                 break;
             case "free":
                 commentRepository.updateComment(
-                    request.getContent(),
+                    XssFilterUtil.cleanComment(request.getContent()),
                     new BigDecimal(request.getCommentId())
                 );
                 break;

@@ -76,7 +76,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 	
 	private static final Logger log = LoggerFactory.getLogger(ArticleService.class);
 	public static final int ARTICLE_PAGE_SIZE = 10; // 한 페이지별 게시글 수
-	private static final String TMP_IMAGE_DIRECTORY = "/data1/data_upload/nrc/atrd/upload/images/tmp";
+	private static final String TMP_IMAGE_DIRECTORY = PathUrl.TMP_IMAGE_PATH.getUpload();
 	private final ArticleRepository articleRepository; // 게시글 관련 데이터를 조회하기 위한 객체 의존성
 	private final LoginService loginService; // 로그인 기능을 수행하기 위한 객체 의존성
 	private final CommentService commentService; // 댓글 기능을 수행하기 위한 객체 의존성
@@ -224,11 +224,11 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		            .boardSeq(new BigDecimal(3))
 		            .type(request.getType())
 		            .build());
-		        // imageList and fileList must not be null; an empty list skips that part. Each
+		        // A missing imageList or fileList skips that part. Each
 		        // file is validated before anything is written to disk, and a validation failure
 		        // throws out of the loop after the article row and any earlier files have already
 		        // been stored.
-		        if(!imageList.isEmpty()){
+		        if(imageList != null && !imageList.isEmpty()){
 		            for(MultipartFile multipartFile : imageList){
 		                FileValidationUtil.validateImageFile(multipartFile);
 		                String extension = FileValidationUtil.getExtension(multipartFile.getOriginalFilename());
@@ -251,7 +251,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		                        + imageName + "." + extension, "MC_ARTICLE");
 		            }
 		        }
-		        if(!fileList.isEmpty()) {
+		        if(fileList != null && !fileList.isEmpty()) {
 	                // Year and month are read once per request and stamped on every attachment
 	                // from that request; month is 1-based, so January is "1".
 	                Calendar calendar = Calendar.getInstance();
@@ -335,8 +335,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		        // deleted, so a missing file leaves its rows in place.
 		        List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 				for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
-	            	// This uses the stored fileUrl as the disk path, whereas updateArticleAdmin
-	            	// builds the path from the upload directory and the file name.
+	            	// The stored fileUrl is the disk path.
 	            	File image = new File(articleFile.getFileUrl());
 	            	if(image.exists()){
 	                    if(image.delete()){
@@ -356,7 +355,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 	                	log.debug("존재하지 않는 파일입니다.");
 	                }
 				}
-			    if(!fileList.isEmpty()) {
+			    if(fileList != null && !fileList.isEmpty()) {
 		                Calendar calendar = Calendar.getInstance();
 		                int year = calendar.get(Calendar.YEAR);
 		                int month = calendar.get(Calendar.MONTH) + 1;
@@ -373,9 +372,8 @@ public class ArticleService extends EgovAbstractServiceImpl{
 			                    throw new FailToStoreFileException();
 		                    }
 			                MemberResponseDto member = userRepository.getMemberProfile(memberId);
-			                // No null check here either, so an empty attach table causes a
-			                // NullPointerException.
-			                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex().add(BigDecimal.ONE);
+			                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex();
+			                fileId = fileId == null ? BigDecimal.ONE : fileId.add(BigDecimal.ONE);
 			                openPageRequestRepository.insertOpenPageRequestFileToAttach(
 		                		OpenPageRequestVO.FileRequest.builder()
 		                		.id(fileId)
@@ -449,9 +447,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		            }
 		            List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 		            for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
-		            	// Here the disk path is built from the file's name under the upload
-		            	// directory.
-		            	File image = new File(PathUrl.ARTICLE_FILE_PATH.getUpload() + "/" + articleFile.getName());
+		            	File image = new File(articleFile.getFileUrl());
 		            	if(image.exists()){
 		                    if(image.delete()){
 		                    	articleRepository.deleteArticleFile(articleId);
@@ -530,7 +526,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 			    	.content(XssFilterUtil.cleanComment(request.getContent()))
 			    	.memberId(memberId)
 			    	.build());
-		    	if(!imageList.isEmpty()){
+		    	if(imageList != null && !imageList.isEmpty()){
 			            for(MultipartFile multipartFile : imageList){
 			                FileValidationUtil.validateImageFile(multipartFile);
 			                String extension = FileValidationUtil.getExtension(multipartFile.getOriginalFilename());
@@ -549,12 +545,11 @@ public class ArticleService extends EgovAbstractServiceImpl{
 			                );
 			            }
 			        }
-		    	// The alarm goes to the article author and names the commenter using the nickname
-		    	// fetched for the author's id. A comment on a missing article fails here with a
-		    	// NullPointerException, after the comment and its images have been stored, and the
-		    	// transaction rolls them back.
+		    	// The alarm goes to the article author and names the commenter. A comment on a
+		    	// missing article fails here with a NullPointerException, after the comment and its
+		    	// images have been stored, and the transaction rolls them back.
 		    	ArticleVO.SelectOne info = articleRepository.getArticleOneNew(new BigDecimal(request.getId()));
-		    	MemberResponseDto member = userRepository.getMemberProfile(info.getMemberId());
+		    	MemberResponseDto member = userRepository.getMemberProfile(memberId);
 		    	alarmRepository.insertBoardAlarm(
 	    			AlarmVO.Board.builder()
 	    			.receiveMemberId(info.getMemberId())
@@ -606,9 +601,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 			    			isLiked = "Y";
 			    		}
 		    		}
-		    		// Replies are fetched with the same page and size as top-level comments, so
-		    		// each comment's reply list is paged in step with the outer page, not on its
-		    		// own.
+		    		// Every reply of the comment is fetched; the statement does not page replies.
 		    		List<CommentVO.OpenRequestComment> reCommentList = commentRepository.getAllReCommentList(
 		    			CommentVO.OpenRequestReCommentRequest
 		    			.builder()
@@ -710,7 +703,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 			    	.content(XssFilterUtil.cleanComment(request.getContent()))
 			    	.memberId(memberId)
 			    	.build());
-		    	if(!imageList.isEmpty()){
+		    	if(imageList != null && !imageList.isEmpty()){
 			            for(MultipartFile multipartFile : imageList){
 			                FileValidationUtil.validateImageFile(multipartFile);
 			                String extension = FileValidationUtil.getExtension(multipartFile.getOriginalFilename());
@@ -821,10 +814,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		            String src = img.attr("src");
 		            File oldFile = new File(src);
 		            if (oldFile.exists() && isInsideDirectory(oldFile, TMP_IMAGE_DIRECTORY)) {
-		                // The new path is the upload prefix joined directly to the file name with
-		                // no separator added, so it stays correct only while
-		                // ARTICLE_IMAGE_PATH.getUpload() ends with a separator.
-		                String newSrc = PathUrl.ARTICLE_IMAGE_PATH.getUpload() + oldFile.getName();
+		                String newSrc = PathUrl.ARTICLE_IMAGE_PATH.getUpload() + "/" + oldFile.getName();
 		                File newFile = new File(newSrc);
 		                try {
 		                    // If the move fails, the error is only logged and the src is still
@@ -838,7 +828,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		                img.attr("src", newSrc);
 		            }
 		        }
-		        if(!fileList.isEmpty()) {
+		        if(fileList != null && !fileList.isEmpty()) {
 	                Calendar calendar = Calendar.getInstance();
 	                int year = calendar.get(Calendar.YEAR);
 	                int month = calendar.get(Calendar.MONTH) + 1;
@@ -855,10 +845,8 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		                    throw new FailToStoreFileException();
 		                }
 		                MemberResponseDto member = userRepository.getMemberProfile(memberId);
-		                // This call has no null check, unlike createFreeArticle. An attach table
-		                // with no rows makes getAttachLastIndex() return null and this line throw
-		                // NullPointerException.
-		                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex().add(BigDecimal.ONE);
+		                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex();
+		                fileId = fileId == null ? BigDecimal.ONE : fileId.add(BigDecimal.ONE);
 						openPageRequestRepository.insertOpenPageRequestFileToAttach(
 	                		OpenPageRequestVO.FileRequest.builder()
 	                		.id(fileId)
@@ -921,7 +909,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		        	.build());
 		        List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 				for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
-	            	File image = new File(PathUrl.ARTICLE_FILE_PATH.getUpload() + "/" + articleFile.getName());
+	            	File image = new File(articleFile.getFileUrl());
 	            	if(image.exists()){
 	                    if(image.delete()){
 	                    	articleRepository.deleteArticleFile(articleId);
@@ -934,7 +922,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 	                	log.debug("존재하지 않는 파일입니다.");
 	                }
 				}
-			    if(!fileList.isEmpty()) {
+			    if(fileList != null && !fileList.isEmpty()) {
 		                Calendar calendar = Calendar.getInstance();
 		                int year = calendar.get(Calendar.YEAR);
 		                int month = calendar.get(Calendar.MONTH) + 1;
@@ -951,7 +939,8 @@ public class ArticleService extends EgovAbstractServiceImpl{
 			                    throw new FailToStoreFileException();
 		                    }
 			                MemberResponseDto member = userRepository.getMemberProfile(memberId);
-			                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex().add(BigDecimal.ONE);
+			                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex();
+			                fileId = fileId == null ? BigDecimal.ONE : fileId.add(BigDecimal.ONE);
 			                openPageRequestRepository.insertOpenPageRequestFileToAttach(
 		                		OpenPageRequestVO.FileRequest.builder()
 		                		.id(fileId)
@@ -1005,7 +994,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 	            	}
 	            List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 			    for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
-			    	File image = new File(PathUrl.ARTICLE_FILE_PATH.getUpload() + "/" + articleFile.getName());
+			    	File image = new File(articleFile.getFileUrl());
 			        if(image.exists()){
 		                if(image.delete()){
 		                	articleRepository.deleteArticleFile(articleId);
