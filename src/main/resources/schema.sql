@@ -142,3 +142,82 @@ CREATE TABLE IF NOT EXISTS LIFE_CATEGORY (
     NAME        VARCHAR(200),
     PRIMARY KEY (CATEGORY_ID, ID)
 );
+
+-- ==== Ideas (open requests) ====
+
+-- DELETE_YN 'Y' marks a member's one draft (deletes are physical). CATEGORY1..3 hold comma-separated
+-- codes ("001,0012"); DEVICE_ID the comma-separated devices an IMPROVE idea starts from (NULL for a
+-- NEW idea), DEV_DEVICE_ID the devices made from the idea. CONTENT is the one text field of ideas
+-- kept from the older board format (read by /openrequest/exist/{id}).
+CREATE TABLE IF NOT EXISTS OPEN_PAGE_REQUEST (
+    ID                 BIGINT NOT NULL PRIMARY KEY,
+    MEMBER_ID          VARCHAR(100),
+    TYPE               VARCHAR(20),
+    CATEGORY1          VARCHAR(500),
+    CATEGORY2          VARCHAR(500),
+    CATEGORY3          VARCHAR(500),
+    TITLE              VARCHAR(500),
+    CONTENT            LONGTEXT,
+    FOR_USE            TEXT,
+    PURPOSE_OF_USE     TEXT,
+    INCONVENIENCE      TEXT,
+    HOW_USE            TEXT,
+    PRODUCE_USE        TEXT,
+    ETC_POINT          TEXT,
+    IS_AUTOMATIC       VARCHAR(20),
+    PREFERRED_DESGIN   TEXT,
+    PERISTALSIS_DEVICE TEXT,
+    VIDEO_LINK         TEXT,
+    EXPLANATION_LINK   TEXT,
+    KAKAO_LINK         VARCHAR(500),
+    DEVICE_ID          VARCHAR(500),
+    DEV_DEVICE_ID      VARCHAR(500),
+    STATUS             VARCHAR(20),
+    CODE               VARCHAR(20),
+    DELETE_YN          CHAR(1) DEFAULT 'N',
+    IS_SHOW            CHAR(1) DEFAULT 'Y',
+    EDIT_MEMBER_ID     VARCHAR(100),
+    REGISTER_DATE      DATETIME DEFAULT CURRENT_TIMESTAMP,
+    MODIFIED_DATE      DATETIME
+);
+
+CREATE TABLE IF NOT EXISTS OPEN_PAGE_REQUEST_IMAGE (
+    ID                   BIGINT AUTO_INCREMENT PRIMARY KEY,
+    OPEN_PAGE_REQUEST_ID BIGINT,
+    IMAGE_URL            VARCHAR(500)
+);
+
+-- FILE_URL is the stored file's absolute path (as ATTACH.UUID), FILE_NAME the original name.
+CREATE TABLE IF NOT EXISTS OPEN_PAGE_REQUEST_FILE (
+    ID                   BIGINT AUTO_INCREMENT PRIMARY KEY,
+    OPEN_PAGE_REQUEST_ID BIGINT,
+    FILE_URL             VARCHAR(500),
+    FILE_NAME            VARCHAR(500),
+    FILE_SIZE            BIGINT,
+    ATTACH_ID            BIGINT
+);
+
+-- Links of an idea to life sub-categories: CATEGORY_ID the type-3 category, SUB_CATEGORY_ID the
+-- LIFE_CATEGORY id within it.
+CREATE TABLE IF NOT EXISTS OPEN_PAGE_REQUEST_CATEGORY (
+    OPEN_PAGE_REQUEST_ID BIGINT NOT NULL,
+    CATEGORY_ID          BIGINT,
+    SUB_CATEGORY_ID      BIGINT
+);
+
+-- issue 6: the device tables as far as the idea and category jobs reach them. Issue 7 owns and
+-- defines them; at merge keep issue 7's definitions and drop this block.
+CREATE TABLE IF NOT EXISTS OPEN_PLATFORM (
+    ID        BIGINT NOT NULL PRIMARY KEY,
+    MEMBER_ID VARCHAR(100),
+    TITLE     VARCHAR(500),
+    IDEA_ID   VARCHAR(500),
+    DELETE_YN CHAR(1) DEFAULT 'N'
+);
+
+CREATE TABLE IF NOT EXISTS OPEN_PLATFORM_CATEGORY (
+    OPEN_PLATFORM_ID BIGINT NOT NULL,
+    CATEGORY_ID      BIGINT,
+    SUB_CATEGORY_ID  BIGINT
+);
+-- end of issue 6 block

@@ -102,7 +102,7 @@ public interface CategoryRepository {
      */
     CategoryVO.LifeResponse getLifeCategoryByLifeCategoryName(@Param("categoryName") String categoryName);
 
-    void deleteLifeCategory(@Param("id") BigDecimal id);
+    void deleteLifeCategory(@Param("categoryId") BigDecimal categoryId, @Param("id") BigDecimal id);
 
     /**
      * Category details by name, used to validate a category before use.

@@ -358,6 +358,7 @@ public class CategoryService {
         );
         // 3. 하위 카테고리 삭제
         categoryRepository.deleteLifeCategory(
+            new BigDecimal(categoryId),
             new BigDecimal(subCategoryId)
         );
 
