@@ -4,10 +4,10 @@ import egovframework.openplatform.exception.Error;
 import org.springframework.http.HttpStatus;
 
 /**
- * Carries NOT_FOUND_TYPE, the same code as NotFoundTypeExcpetion; answers 404.
+ * Carries NOT_FOUND_OPEN_REQUEST; answers 404.
  */
 public class NotFoundOpenRequestException extends OpenRequestException {
     public NotFoundOpenRequestException() {
-        super(Error.NOT_FOUND_TYPE, HttpStatus.NOT_FOUND);
+        super(Error.NOT_FOUND_OPEN_REQUEST, HttpStatus.NOT_FOUND);
     }
 }

@@ -343,7 +343,7 @@ public class IdeaService {
 				String memberRole = OpenPlatformAssistDeviceService.getMemberType(memberResponseDto.getETC01());
 				AssistDeviceResponse.Category deviceCategory = AssistDeviceResponse.Category.builder()
 						.deviceId(Integer.valueOf(str))
-						.title(detail.getTitle())
+						.title(detailDevice.getTitle())
 						.name(memberResponseDto.getNICKNAME())
 						.role(memberRole)
 						.build();
@@ -476,22 +476,20 @@ public class IdeaService {
 					openPageRequestRepository.insertSubCategoryToOpenPage(new BigDecimal(id), categoryId, subCategoryId);
 				}
 
-				// The file list must not be null. Empty parts, those of size 0, are skipped, so
-				// sending only empty parts keeps the existing files.
-				if(!fileList.isEmpty()) {
+				// Empty parts, those of size 0, are skipped, so sending only empty parts keeps the
+				// existing files.
+				if(fileList != null && !fileList.isEmpty()) {
 					Calendar calendar = Calendar.getInstance();
 					int year = calendar.get(Calendar.YEAR);
 					int month = calendar.get(Calendar.MONTH) + 1;
+					// The files stored before this request; the first non-empty upload removes
+					// them, and the later ones find them gone.
+					List<OpenPageRequestVO.File> ideaFileList = openPageRequestRepository.getOpenPageRequestFile(new BigDecimal(id));
 					
 					for (MultipartFile multipartFile : fileList) {
 						if (multipartFile.getSize() != 0) {
-							// Every non-empty upload first removes all files currently stored for
-							// the idea, so with several uploads in one request only the last one
-							// remains attached.
-							List<OpenPageRequestVO.File> ideaFileList = openPageRequestRepository.getOpenPageRequestFile(new BigDecimal(id));
-
 							for (OpenPageRequestVO.File ideaFile : ideaFileList) {
-								File image = resolveIdeaFile(ideaFile.getFileName());
+								File image = resolveIdeaFile(ideaFile.getFileUrl());
 								if(image != null && image.exists()){
 									// A file that cannot be deleted from disk aborts the whole
 									// update with CannotDeleteFileException, and the transaction
@@ -533,7 +531,8 @@ public class IdeaService {
 							MemberResponseDto member = userRepository.getMemberProfile(editMemberId);
 							// The new attach id is the current maximum plus one. Two concurrent
 							// uploads can read the same maximum and collide.
-							BigDecimal fileId = openPageRequestRepository.getAttachLastIndex().add(BigDecimal.ONE);
+							BigDecimal fileId = openPageRequestRepository.getAttachLastIndex();
+							fileId = fileId == null ? BigDecimal.ONE : fileId.add(BigDecimal.ONE);
 							openPageRequestRepository.insertOpenPageRequestFileToAttach(
 								OpenPageRequestVO.FileRequest.builder()
 									.id(fileId)
@@ -629,7 +628,7 @@ public class IdeaService {
 
 		for (OpenPageRequestVO.File ideaFile : ideaFileList) {
 
-			File image = resolveIdeaFile(ideaFile.getFileName());
+			File image = resolveIdeaFile(ideaFile.getFileUrl());
 			if(image != null && image.exists()){
 				if (image.delete()) {
 					// File rows are removed by idea id, while attach rows are removed one attach
@@ -670,7 +669,7 @@ public class IdeaService {
 					String imageName = new URL(ideaImage.getImageUrl()).getFile();
 					imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
 
-					File image = new File(PathUrl.ARTICLE_IMAGE_PATH.getUpload() + "/" + imageName);
+					File image = new File(PathUrl.IDEA_IMAGE_PATH.getUpload() + "/" + imageName);
 					if (image.exists()) {
 						if (image.delete()) {
 							commentRepository.deleteCommentImage(commentindex.getCommentSeq());

@@ -17,7 +17,6 @@ import egovframework.openplatform.exception.assist_device.AlreadyTemporaryArticl
 import egovframework.openplatform.exception.auth.NotHavePermissonException;
 import egovframework.openplatform.exception.file.CannotDeleteFileException;
 import egovframework.openplatform.exception.file.FailToStoreFileException;
-import egovframework.openplatform.exception.member.NotFoundMemberException;
 import egovframework.openplatform.exception.open_request.NotFoundCategoryException;
 import egovframework.openplatform.exception.open_request.NotFoundOpenRequestCommentException;
 import egovframework.openplatform.exception.open_request.NotFoundOpenRequestException;
@@ -220,28 +219,16 @@ public class OpenPageRequestService {
         List<String> newCategory3 = new ArrayList<String>();
 
 
-        // Pads search codes to three characters: "7" becomes "007" and "12" becomes "012". Values
-        // of three or more characters still receive one "0", so "123" becomes "0123".
+        // Prefixes search codes with "00" as modifyCategory stores them: "7" becomes "007" and
+        // "12" becomes "0012".
         for (int i =0; i<category1.size(); i++) {
-            if(category1.get(i).length() >= 2) {
-                newCategory1.add("0" + category1.get(i));
-            } else {
-                newCategory1.add("00" + category1.get(i));
-            }
+            newCategory1.add("00" + category1.get(i));
         }
         for (int i =0; i<category2.size(); i++) {
-            if(category2.get(i).length() >= 2) {
-                newCategory2.add("0" + category2.get(i));
-            } else {
-                newCategory2.add("00" + category2.get(i));
-            }
+            newCategory2.add("00" + category2.get(i));
         }
         for (int i =0; i<category3.size(); i++) {
-            if(category3.get(i).length() >= 2) {
-                newCategory3.add("0" + category3.get(i));
-            } else {
-                newCategory3.add("00" + category3.get(i));
-            }
+            newCategory3.add("00" + category3.get(i));
         }
 
         List<OpenRequestItemDto> list = openPageRequestRepository.getOpenRequestList(newCategory1, newCategory2, newCategory3, subCategory, query, orderType, filterType, currentPage, pageSize, memberId, code);
@@ -391,14 +378,14 @@ public class OpenPageRequestService {
                         .explanationLink(request.getExplanationLink() == null ? null : request.getExplanationLink())
                         .kakaoLink(request.getKakaoLink() == null ? null : request.getKakaoLink())
                         .deviceId(request.getDeviceId() == null ? null : request.getDeviceId())
-                        .type("".equals(request.getDeviceId()) ? "NEW" : "IMPROVE")
+                        .type(request.getDeviceId() == null || "".equals(request.getDeviceId()) ? "NEW" : "IMPROVE")
                         .code(result.toString())
                         .build()
         );
         log.debug("openPageRequestRepository의 insertOpenPageRequest 처리 완료");
 
         // 2. OpenPageRequest의 Image 테이블에 데이터 저장
-        if (!imageList.isEmpty()) {
+        if (imageList != null && !imageList.isEmpty()) {
             // 이미지 저장
             for (MultipartFile multipartFile : imageList) {
                 // 파일 유효성검사
@@ -432,7 +419,7 @@ public class OpenPageRequestService {
         }
 
         // 3. ATTACH 테이블 + OPEN_PAGE_REQUEST_FILE 테이블 등록
-        if (!fileList.isEmpty()) {
+        if (fileList != null && !fileList.isEmpty()) {
 
             // Year and month are read once, so every attachment in a single request gets the same
             // values even across a month boundary. Calendar.MONTH counts from 0, so one is added.
@@ -542,11 +529,11 @@ public class OpenPageRequestService {
         MemberResponseDto member = null;
 
         // Catching NullPointerException turns a missing idea row (null openpageRequest) into
-        // NotFoundMemberException instead of a raw NPE.
+        // NotFoundOpenRequestException instead of a raw NPE.
         try {
             member = userRepository.getMemberProfile(openpageRequest.getMemberId());
         } catch (NullPointerException e) {
-            throw new NotFoundMemberException();
+            throw new NotFoundOpenRequestException();
         }
 
         IdeaResponse.Category category = IdeaResponse.Category.builder()
@@ -848,7 +835,7 @@ public class OpenPageRequestService {
         );
 
         // DB에 이미지 저장
-        if (!imageList.isEmpty()) {
+        if (imageList != null && !imageList.isEmpty()) {
 
             for (MultipartFile multipartFile : imageList) {
                 // 파일 유효성검사
@@ -1163,7 +1150,7 @@ public class OpenPageRequestService {
                 .build()
         );
 
-        if (!imageList.isEmpty()) {
+        if (imageList != null && !imageList.isEmpty()) {
 
             for (MultipartFile multipartFile : imageList) {
                 // 파일 유효성검사
@@ -1637,7 +1624,8 @@ public class OpenPageRequestService {
                 MemberResponseDto member = userRepository.getMemberProfile(editMemberId);
 
                 // ATTACH
-                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex().add(BigDecimal.ONE);
+                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex();
+                fileId = fileId == null ? BigDecimal.ONE : fileId.add(BigDecimal.ONE);
 
                 // 공통 ATTACH 파일 저장
                 openPageRequestRepository.insertOpenPageRequestFileToAttach(
@@ -1804,7 +1792,7 @@ public class OpenPageRequestService {
         try {
             member = userRepository.getMemberProfile(openpageRequest.getMemberId());
         } catch (NullPointerException e) {
-            throw new NotFoundMemberException();
+            throw new NotFoundOpenRequestException();
         }
 
 
