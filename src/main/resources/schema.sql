@@ -142,3 +142,113 @@ CREATE TABLE IF NOT EXISTS LIFE_CATEGORY (
     NAME        VARCHAR(200),
     PRIMARY KEY (CATEGORY_ID, ID)
 );
+
+-- ==== Assistive devices, their files, manuals, sub-manuals, reviews and life-category links ====
+
+-- CATEGORY1..3 hold comma-separated category numbers, stored zero-padded ("001", "0012") at registration;
+-- DELETE_YN 'Y' marks a temporary draft, published by the last registration step. The DEVICE_INFO ..
+-- CONTENT columns are those of devices registered before the migration (GET /assistdevice/exist/{id}).
+CREATE TABLE IF NOT EXISTS OPEN_PLATFORM (
+    ID                  BIGINT NOT NULL PRIMARY KEY,
+    CATEGORY1           VARCHAR(500),
+    CATEGORY2           VARCHAR(500),
+    CATEGORY3           VARCHAR(500),
+    NURI_TYPE           VARCHAR(50),
+    CCL_TYPE            VARCHAR(50),
+    TITLE               VARCHAR(500),
+    FOR_AND_PURPOSE_USE TEXT,
+    HOW_USE             TEXT,
+    VIDEO_LINK_URL      TEXT,
+    ETC_LINK_URL        TEXT,
+    MEMBER_ID           VARCHAR(100),
+    DELETE_YN           CHAR(1) DEFAULT 'N',
+    IDEA_ID             VARCHAR(1000),
+    MAKE_TIME           VARCHAR(200),
+    JOIN_MEMBER_ID      VARCHAR(1000),
+    CODE                VARCHAR(20),
+    STATUS              VARCHAR(30),
+    KAKAO_LINK          VARCHAR(1000),
+    TOTAL_RATING        DECIMAL(4,2) DEFAULT 0,
+    IS_IDEA             CHAR(1) DEFAULT 'N',
+    IS_USE_TEST         CHAR(1) DEFAULT 'N',
+    BADGE               VARCHAR(100),
+    IS_SHOW             CHAR(1) DEFAULT 'Y',
+    DEVICE_INFO         TEXT,
+    YOUTUBE_URL         TEXT,
+    GITHUB_URL          VARCHAR(1000),
+    MATERIALS           TEXT,
+    CONTENT             TEXT,
+    EDIT_MEMBER_ID      VARCHAR(100),
+    REGISTER_DATE       DATETIME DEFAULT CURRENT_TIMESTAMP,
+    MODIFIED_DATE       DATETIME
+);
+
+-- Files of a device (TABLE_NAME OPEN_PLATFORM, ID = device) or of a manual (OPEN_PLATFORM_MANUAL, ID = manual);
+-- ATTACH_ID is the ATTACH row that downloads go by.
+CREATE TABLE IF NOT EXISTS OPEN_PLATFORM_FILE (
+    ATTACH_ID  BIGINT NOT NULL PRIMARY KEY,
+    ID         BIGINT,
+    TABLE_NAME VARCHAR(50),
+    FILE_URL   VARCHAR(500),
+    FILE_NAME  VARCHAR(500),
+    FILE_SIZE  BIGINT,
+    INDEX (ID, TABLE_NAME)
+);
+
+-- PARTS holds the materials, comma-separated.
+CREATE TABLE IF NOT EXISTS OPEN_PLATFORM_MANUAL (
+    ID               BIGINT NOT NULL PRIMARY KEY,
+    OPEN_PLATFORM_ID BIGINT,
+    MEMBER_ID        VARCHAR(100),
+    TITLE            VARCHAR(500),
+    PARTS            TEXT,
+    REGISTER_DATE    DATETIME DEFAULT CURRENT_TIMESTAMP,
+    INDEX (OPEN_PLATFORM_ID)
+);
+
+-- Steps of a manual; CONTENT holds the step texts, comma-separated. Their images are OPEN_PLATFORM_IMAGE
+-- rows with TABLE_NAME OPEN_PLATFORM_MANUAL and TARGET_ID = this ID.
+CREATE TABLE IF NOT EXISTS OPEN_PLATFORM_MANUAL_MORE (
+    ID            BIGINT NOT NULL PRIMARY KEY,
+    MANUAL_ID     BIGINT,
+    MEMBER_ID     VARCHAR(100),
+    TITLE         VARCHAR(500),
+    CONTENT       TEXT,
+    REGISTER_DATE DATETIME DEFAULT CURRENT_TIMESTAMP,
+    INDEX (MANUAL_ID)
+);
+
+-- DEPTH 1 is a review (REVIEW_TYPE USE_REVIEW | MAKE_REVIEW, with a RATING), DEPTH 2 a reply to PARENTS_ID.
+-- Their images are OPEN_PLATFORM_IMAGE rows with TABLE_NAME REVIEW; their likes LIKES rows of OPEN_PLATFORM_REVIEW.
+CREATE TABLE IF NOT EXISTS OPEN_PLATFORM_REVIEW (
+    ID               BIGINT NOT NULL PRIMARY KEY,
+    OPEN_PLATFORM_ID BIGINT,
+    REVIEW_TYPE      VARCHAR(20),
+    CONTENT          TEXT,
+    RATING           DECIMAL(3,1),
+    MEMBER_ID        VARCHAR(100),
+    DEPTH            INT,
+    PARENTS_ID       BIGINT DEFAULT 0,
+    REGISTER_DATE    DATETIME DEFAULT CURRENT_TIMESTAMP,
+    MODIFIED_DATE    DATETIME,
+    INDEX (OPEN_PLATFORM_ID)
+);
+
+-- A device's life sub-categories: the LIFE_CATEGORY row (CATEGORY_ID, LIFE_CATEGORY_ID).
+CREATE TABLE IF NOT EXISTS OPEN_PLATFORM_LIFE_CATEGORY (
+    OPEN_PLATFORM_ID BIGINT NOT NULL,
+    CATEGORY_ID      BIGINT,
+    LIFE_CATEGORY_ID BIGINT,
+    INDEX (OPEN_PLATFORM_ID)
+);
+
+-- issue 7: stand-in for the idea table (issue 6 owns and defines it): only the columns the device jobs read
+-- (the owner's idea count, the ideas a device uses and their status). Drop this block when merging theirs.
+CREATE TABLE IF NOT EXISTS OPEN_PAGE_REQUEST (
+    ID            BIGINT NOT NULL PRIMARY KEY,
+    MEMBER_ID     VARCHAR(100),
+    TITLE         VARCHAR(500),
+    STATUS        VARCHAR(30),
+    DEV_DEVICE_ID VARCHAR(1000),
+    DELETE_YN     CHAR(1) DEFAULT 'N'
+);
