@@ -7,6 +7,7 @@ import egovframework.openplatform.dto.assist_device.AssistDeviceItemDtoAdmin;
 import egovframework.openplatform.dto.assist_device.AssistDeviceRequest;
 import egovframework.openplatform.dto.assist_device.AssistDeviceResponse;
 import egovframework.openplatform.dto.user.MemberResponseDto;
+import egovframework.openplatform.exception.assist_device.NotFoundAssistDeviceException;
 import egovframework.openplatform.exception.auth.NotHavePermissonException;
 import egovframework.openplatform.exception.file.CannotDeleteFileException;
 import egovframework.openplatform.exception.file.FailToStoreFileException;
@@ -198,7 +199,7 @@ public class AssistDeviceService {
             }
             // 생활 카테고리 이름을 subCategory에 추가
             List<CategoryVO.LifeResponse> lifeList = categoryRepository
-                    .getAllLifeCategory(new BigDecimal(admin.getOpenPlatformSeq()));
+                    .getAllLifeCategoryDevice(new BigDecimal(admin.getOpenPlatformSeq()));
 
             // For each life-category link of the device, the list of the linked category is
             // scanned. Only the entry whose id equals the link's categoryId is added, and only its
@@ -251,6 +252,9 @@ public class AssistDeviceService {
         // 해당 보조기기 정보
         OpenPlatformAssistDeviceVO.Device device = openPlatformAssistDeviceRepository
                 .getAssistDevice(new BigDecimal(id), "");
+        if (device == null) {
+            throw new NotFoundAssistDeviceException();
+        }
 
         List<String> category1 = new ArrayList<>();
         List<String> category2 = new ArrayList<>();
@@ -287,7 +291,7 @@ public class AssistDeviceService {
                         // and child ids.
                         if (i == 3) {
                             List<CategoryVO.LifeResponse> lifeList = categoryRepository
-                                    .getAllLifeCategory(device.getId());
+                                    .getAllLifeCategoryDevice(device.getId());
                             for (CategoryVO.LifeResponse life : lifeList) {
                                 if (life.getId().equals(categoryVO.getNumber())) {
                                     CategoryVO.Life lifeCategory = categoryRepository
@@ -329,8 +333,8 @@ public class AssistDeviceService {
 
         // 보조기기 게시자 정보
         MemberResponseDto member = userRepository.getMemberProfile(device.getMemberId());
-        int devCount = openPageRequestRepository.getMemberCount(device.getMemberId());
-        int proposalCount = openPlatformAssistDeviceRepository.getMemberDevice(device.getMemberId());
+        int devCount = openPlatformAssistDeviceRepository.getMemberDevice(device.getMemberId());
+        int proposalCount = openPageRequestRepository.getMemberCount(device.getMemberId());
 
         // 아이디어
         List<AssistDeviceResponse.Idea> ideaList = new ArrayList<>();
@@ -602,7 +606,7 @@ public class AssistDeviceService {
                     .isUseTest(request.getIsUseTest())
                     .badge(request.getBadge())
                     .id(new BigDecimal(id))
-                    .isIdea(request.getIsShow())
+                    .isShow(request.getIsShow())
                     .build());
 
             // 기존 서브카테고리 삭제
@@ -634,17 +638,17 @@ public class AssistDeviceService {
                 // all uploads in this call.
                 int month = calendar.get(Calendar.MONTH) + 1;
 
-                // 비어 있지 않은 파일마다 기존 파일을 지우고 새로 저장
+                // Before the first non-empty file is stored, the device's files stored until now are
+                // removed from disk, with their file and attach rows.
+                List<OpenPlatformAssistDeviceVO.FileDelete> deviceFileList = openPlatformAssistDeviceRepository
+                        .findFileByDeviceIdAndTableName(new BigDecimal(id), "OPEN_PLATFORM");
+
+                // 비어 있지 않은 파일마다 새로 저장
                 for (MultipartFile multipartFile : fileList) {
 
                     // Zero-byte parts are skipped, so an empty file input does not remove the
                     // files already stored.
                     if (!(multipartFile.getSize() == 0)) {
-
-                        // Before a new file is stored, the device's stored OPEN_PLATFORM files are
-                        // removed from disk. Their file and attach rows are removed too.
-                        List<OpenPlatformAssistDeviceVO.FileDelete> deviceFileList = openPlatformAssistDeviceRepository
-                                .findFileByDeviceIdAndTableName(new BigDecimal(id), "OPEN_PLATFORM");
 
                         for (OpenPlatformAssistDeviceVO.FileDelete deviceFile : deviceFileList) {
                             File image = new File(deviceFile.getFileUrl());
@@ -669,6 +673,7 @@ public class AssistDeviceService {
                                 log.debug("존재하지 않는 파일입니다.");
                             }
                         }
+                        deviceFileList.clear();
 
                         // The extension is the text after the last dot, and only when the dot is
                         // not the first character. For example, "manual.v2.pdf" gives "pdf", while
@@ -764,6 +769,9 @@ public class AssistDeviceService {
 
             // A user may delete only their own device. A different owner gives
             // NotHavePermissonException before anything is removed.
+            if (detail == null) {
+                throw new NotFoundAssistDeviceException();
+            }
             if (!detail.getMemberId().equals(memberId)) {
                 throw new NotHavePermissonException();
             }
@@ -991,7 +999,7 @@ public class AssistDeviceService {
         }
 
         // 후기 삭제
-        openPlatformAssistDeviceRepository.deleteAssistDeviceReview(deviceId);
+        openPlatformAssistDeviceRepository.deleteAssistDeviceReviewByOpenPlatform(deviceId);
 
         // 보조기기 매뉴얼 삭제
         openPlatformAssistDeviceRepository.deleteAssistDeviceManual(deviceId);

@@ -236,8 +236,10 @@ public class OpenPlatformAssistDeviceService {
                 );
             }
 
-            List<OpenPlatformAssistDeviceVO.FileResponse> fileManualList = openPlatformAssistDeviceRepository.getAssistFileByDeviceId(new BigDecimal(itemDto.getOpenPlatformSeq()),
-                    "OPEN_PLATFORM_MANUAL");
+            List<OpenPlatformAssistDeviceVO.FileResponse> fileManualList = new ArrayList<>();
+            for(OpenPlatformAssistDeviceVO.Manual manual : openPlatformAssistDeviceRepository.getManualListById(new BigDecimal(itemDto.getOpenPlatformSeq()))){
+                fileManualList.addAll(openPlatformAssistDeviceRepository.getAssistFileByDeviceId(manual.getId(), "OPEN_PLATFORM_MANUAL"));
+            }
             for(OpenPlatformAssistDeviceVO.FileResponse file : fileManualList){
                 fileList.add(
                         AssistDeviceResponse.File.builder()
@@ -441,7 +443,7 @@ public class OpenPlatformAssistDeviceService {
         log.debug("보조기기 저장소에 저장된 제목={}",request.getTitle());
 
         // 보조기기 - 이미지
-        if(!imageList.isEmpty()){
+        if(imageList!=null && !imageList.isEmpty()){
             for(MultipartFile multipartFile : imageList){
                 // 파일 유효성 검사
                 FileValidationUtil.validateImageFile(multipartFile);
@@ -471,7 +473,7 @@ public class OpenPlatformAssistDeviceService {
         }
 
         // 보조기기 - 파일
-        if(!fileList.isEmpty()){
+        if(fileList!=null && !fileList.isEmpty()){
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH) + 1;
@@ -603,7 +605,7 @@ public class OpenPlatformAssistDeviceService {
                 id,deviceId,memberId,request.getMaterials(),request.getTitle()
         );
 
-        if(!fileList.isEmpty()){
+        if(fileList!=null && !fileList.isEmpty()){
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH) + 1;
@@ -675,7 +677,7 @@ public class OpenPlatformAssistDeviceService {
                 ,request.getTitle(),request.getContents(),memberId);
 
 
-        if(!imageList.isEmpty()){
+        if(imageList!=null && !imageList.isEmpty()){
             for(MultipartFile multipartFile : imageList){
                 // 파일 유효성 검사
                 FileValidationUtil.validateImageFile(multipartFile);
@@ -725,6 +727,9 @@ public class OpenPlatformAssistDeviceService {
             memberId="";
 
         OpenPlatformAssistDeviceVO.Device device = openPlatformAssistDeviceRepository.getAssistDevice(new BigDecimal(id), memberId);
+        if(device==null){
+            throw new NotFoundAssistDeviceException();
+        }
 
         // 대분류_1, 중분류_2, 소분류_3
         List<String> categoryList = new ArrayList<>();
@@ -930,19 +935,22 @@ public class OpenPlatformAssistDeviceService {
             memberId="";
 
         OpenPlatformAssistDeviceVO.Device device = openPlatformAssistDeviceRepository.getAssistDevice(new BigDecimal(id), memberId);
+        if(device==null){
+            throw new NotFoundAssistDeviceException();
+        }
 
         int totalSize = openPlatformAssistDeviceRepository.getRelationDeviceCount(memberId,
                 Arrays.asList(device.getCategory1().split(",")),
-                Arrays.asList(device.getCategory1().split(",")),
-                Arrays.asList(device.getCategory1().split(","))
+                Arrays.asList(device.getCategory2().split(",")),
+                Arrays.asList(device.getCategory3().split(","))
         );
 
         // 좌측 사이드 보조기기 내용
         List<OpenPlatformAssistDeviceVO.Relation> getRelationList = openPlatformAssistDeviceRepository.getRelationDevice(
                 memberId,
                 Arrays.asList(device.getCategory1().split(",")),
-                Arrays.asList(device.getCategory1().split(",")),
-                Arrays.asList(device.getCategory1().split(",")),
+                Arrays.asList(device.getCategory2().split(",")),
+                Arrays.asList(device.getCategory3().split(",")),
                 page, size
         );
         List<AssistDeviceResponse.Relation> resultList = new ArrayList<>();
@@ -1050,7 +1058,7 @@ public class OpenPlatformAssistDeviceService {
         }
 
 
-        if(!imageList.isEmpty()){
+        if(imageList!=null && !imageList.isEmpty()){
             for(MultipartFile multipartFile : imageList){
                 // 파일 유효성 검사
                 FileValidationUtil.validateImageFile(multipartFile);
@@ -1085,7 +1093,10 @@ public class OpenPlatformAssistDeviceService {
 
 
         OpenPlatformAssistDeviceVO.Device info = openPlatformAssistDeviceRepository.getAssistDevice(new BigDecimal(request.getDeviceId().longValue()),memberId);
-        MemberResponseDto member = userRepository.getMemberProfile(info.getMemberId());
+        if(info==null){
+            throw new NotFoundAssistDeviceException();
+        }
+        MemberResponseDto member = userRepository.getMemberProfile(memberId);
         alarmRepository.insertBoardAlarm(
                 AlarmVO.Board.builder()
                         .receiveMemberId(info.getMemberId())
@@ -1266,7 +1277,7 @@ public class OpenPlatformAssistDeviceService {
                         .build()
         );
 
-        if(!imageList.isEmpty()){
+        if(imageList!=null && !imageList.isEmpty()){
             for(MultipartFile multipartFile : imageList){
                 // 파일 유효성 검사
                 FileValidationUtil.validateImageFile(multipartFile);
@@ -1305,7 +1316,8 @@ public class OpenPlatformAssistDeviceService {
             throw new NotFoundAssistDeviceException();
         }
 
-        BigDecimal likedId = commentRepository.findByLikeLastIndex().add(BigDecimal.ONE);
+        BigDecimal likedId = commentRepository.findByLikeLastIndex();
+        likedId = likedId==null ? BigDecimal.ONE : likedId.add(BigDecimal.ONE);
         commentRepository.pushLikedComment(CommentVO.Liked.builder()
                 .likedId(likedId)
                 .gubun("LIKE")
@@ -1620,6 +1632,9 @@ public class OpenPlatformAssistDeviceService {
         BigDecimal deviceId = new BigDecimal(id);
 
         OpenPlatformAssistDeviceVO.Device device = openPlatformAssistDeviceRepository.getAssistDevice(deviceId,"");
+        if(device==null){
+            throw new NotFoundAssistDeviceException();
+        }
         String memberId = loginService.getLoginMemberId();
         if(!device.getMemberId().equals(memberId)){
             throw new NotHavePermissonException();
@@ -1867,6 +1882,9 @@ public class OpenPlatformAssistDeviceService {
     public void updateAssistDeviceKakaoLink(Long id, String kakaoLink, String useTarget){
         String memberId = loginService.getLoginMemberId();
         OpenPlatformAssistDeviceVO.Device device = openPlatformAssistDeviceRepository.getAssistDevice(new BigDecimal(id),memberId);
+        if(device==null){
+            throw new NotFoundAssistDeviceException();
+        }
 
         // 현재 게시물의 주인과 로그인 한 사람이 같지않을 떄
         if(useTarget.equals("User")){
@@ -1909,6 +1927,9 @@ public class OpenPlatformAssistDeviceService {
             memberId="";
 
         OpenPlatformAssistDeviceVO.Exist device = openPlatformAssistDeviceRepository.getExistOpenPlatformById(new BigDecimal(id),memberId);//id로 검색한다.
+        if(device==null){
+            throw new NotFoundAssistDeviceException();
+        }
 
         // 대분류_1, 중분류_2, 소분류_3
         List<String> categoryStringList = new ArrayList<>();
@@ -2024,6 +2045,9 @@ public class OpenPlatformAssistDeviceService {
             memberId="";
 
         OpenPlatformAssistDeviceVO.Device device = openPlatformAssistDeviceRepository.getAssistDevice(new BigDecimal(id), memberId);
+        if(device==null){
+            throw new NotFoundAssistDeviceException();
+        }
 
         // 대분류_1, 중분류_2, 소분류_3
         List<String> category1List = new ArrayList<>();
