@@ -221,6 +221,34 @@ class AssistDeviceTest extends IntegrationTest {
     }
 
     @Test
+    void reviewsAreEditedAndDeletedThroughTheCommentJobsAndTheRatingFollows() {
+        String owner = signUp(unique("dev"));
+        String reviewer = signUp(unique("rev"));
+        long id = register(owner, device(unique("cup"), "1", "1", "1"));
+        multipart("/assistdevice/review", parts("reviewRequest",
+                json(Map.of("deviceId", id, "type", "USE_REVIEW", "rating", 5, "content", "fine"))), reviewer);
+        multipart("/assistdevice/review", parts("reviewRequest",
+                json(Map.of("deviceId", id, "type", "USE_REVIEW", "rating", 1, "content", "bad"))), reviewer);
+        JsonNode reviews = get("/assistdevice/review/" + id + "?page=1&size=10", null).getBody().at("/data/reviewList");
+        long fine = 0;
+        long bad = 0;
+        for (JsonNode review : reviews) {
+            if (review.path("content").asText().equals("fine")) {
+                fine = review.path("id").asLong();
+            } else {
+                bad = review.path("id").asLong();
+            }
+        }
+
+        post("/comment/update", Map.of("tableName", "device", "commentId", fine, "content", "very fine"), reviewer);
+        post("/comment/delete", Map.of("tableName", "device", "id", bad), reviewer);
+
+        JsonNode all = get("/assistdevice/review/" + id + "?page=1&size=10", null).getBody().path("data");
+        assertThat(texts(all.path("reviewList"), "content")).containsExactly("very fine");
+        assertThat(all.path("totalRating").asDouble()).isEqualTo(5.0);
+    }
+
+    @Test
     void membersLikeAndSaveDevicesAndReviews() {
         String owner = signUp(unique("dev"));
         String fan = signUp(unique("fan"));

@@ -112,7 +112,6 @@ public class CommentService {
     public void deleteComment(CommentRequest.Delete request, String targetUser) {
         log.debug("댓글 삭제 기능 확인");
 
-        String userId = loginService.getLoginMemberId();
         String memberId;
         if (targetUser.equals("User")) {
             memberId = loginService.getLoginMemberId();
@@ -229,11 +228,12 @@ public class CommentService {
                 BigDecimal deviceId = openPlatformAssistDeviceRepository.getAssistDeviceByReviewId(
                     new BigDecimal(request.getId())
                 );
+                openPlatformAssistDeviceRepository.deleteAssistDeviceReview(
+                    new BigDecimal(request.getId())
+                );
                 if (deviceId != null) {// 별점 재계산
                     List<OpenPlatformAssistDeviceVO.Rating> ratingList =
-                        openPlatformAssistDeviceRepository.getReviewRating(
-                            deviceId, userId
-                        );
+                        openPlatformAssistDeviceRepository.getALlReviewRating(deviceId);
                     double total = 0.0;
                     for (OpenPlatformAssistDeviceVO.Rating rating : ratingList) {
                         total += rating.getRatingValue().doubleValue();
@@ -243,9 +243,6 @@ public class CommentService {
                         new BigDecimal(avarage), deviceId
                     );
                 }
-                openPlatformAssistDeviceRepository.deleteAssistDeviceReview(
-                    new BigDecimal(request.getId())
-                );
                 break;
             default:
                 throw new NotFoundTypeExcpetion();
