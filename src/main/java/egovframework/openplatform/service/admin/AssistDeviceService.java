@@ -708,7 +708,8 @@ public class AssistDeviceService {
                         // The new attach id is the current last attach index plus one. For
                         // example, a last index of 41 gives 42. The same id links the attach row
                         // and the device file row below.
-                        BigDecimal fileId = openPageRequestRepository.getAttachLastIndex().add(BigDecimal.ONE);
+                        BigDecimal fileId = openPageRequestRepository.getAttachLastIndex();
+                        fileId = fileId == null ? BigDecimal.ONE : fileId.add(BigDecimal.ONE);
 
                         // 첨부 파일 정보 저장
                         openPlatformAssistDeviceRepository

@@ -623,7 +623,8 @@ public class OpenPlatformAssistDeviceService {
                 }
 
                 MemberResponseDto member = userRepository.getMemberProfile(memberId);
-                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex().add(BigDecimal.ONE);
+                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex();
+                fileId = fileId == null ? BigDecimal.ONE : fileId.add(BigDecimal.ONE);
                 openPlatformAssistDeviceRepository.insertAssistDeviceFileToAttach(
                         OpenPlatformAssistDeviceVO.FileRequest.builder()
                                 .id(fileId)
@@ -1708,7 +1709,8 @@ public class OpenPlatformAssistDeviceService {
                 }
 
                 MemberResponseDto member = userRepository.getMemberProfile(memberId);
-                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex().add(BigDecimal.ONE);
+                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex();
+                fileId = fileId == null ? BigDecimal.ONE : fileId.add(BigDecimal.ONE);
                 openPlatformAssistDeviceRepository.insertAssistDeviceFileToAttach(
                         OpenPlatformAssistDeviceVO.FileRequest.builder()
                                 .id(fileId)
@@ -1809,7 +1811,8 @@ public class OpenPlatformAssistDeviceService {
                 }
 
                 MemberResponseDto member = userRepository.getMemberProfile(memberId);
-                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex().add(BigDecimal.ONE);
+                BigDecimal fileId = openPageRequestRepository.getAttachLastIndex();
+                fileId = fileId == null ? BigDecimal.ONE : fileId.add(BigDecimal.ONE);
                 openPlatformAssistDeviceRepository.insertAssistDeviceFileToAttach(
                         OpenPlatformAssistDeviceVO.FileRequest.builder()
                                 .id(fileId)
