@@ -2,6 +2,7 @@ package egovframework.openplatform.common;
 
 import egovframework.openplatform.dto.common.ArticleFileDto;
 import egovframework.openplatform.exception.CustomBadRequestException;
+import egovframework.openplatform.exception.file.NotFoundFileException;
 import egovframework.openplatform.repository.common.AttachRepository;
 
 import java.io.File;
@@ -155,12 +156,16 @@ public class FileServiceImpl {
         log.debug("본래 이미지 기능 가져오기 메서드 기능 확인");
         //파일 경로를 만드는데 필요한 DTO (UUID 기반)
         ArticleFileDto articleFileDto = attachRepository.getArticleFileInfo(UUID);
+        if (articleFileDto == null) {
+            throw new NotFoundFileException();
+        }
         //테이블 명
         String tableName = articleFileDto.getTableName();
         //루트 패스
         String rootPath = getOriginPath(tableName);
-        //이미지 본래 파일 경로
-        String originPath = rootPath+"/"+articleFileDto.getYear()+"/"+articleFileDto.getMonth().trim()+"/"+UUID;
+        //이미지 본래 파일 경로 (프로그램이 저장한 행은 UUID에 파일의 절대 경로를 담는다)
+        String originPath = articleFileDto.getUuid().startsWith("/") ? articleFileDto.getUuid()
+                : rootPath+"/"+articleFileDto.getYear()+"/"+articleFileDto.getMonth().trim()+"/"+UUID;
 
         // 실제 파일을 가져오기
         Resource resource = new FileSystemResource(originPath);
@@ -173,12 +178,16 @@ public class FileServiceImpl {
         log.debug("이미지 썸네일 조회 기능 확인");
         //파일 경로를 만드는데 필요한 DTO (UUID 기반)
         ArticleFileDto articleFileDto = attachRepository.getArticleFileInfo(UUID);
+        if (articleFileDto == null) {
+            throw new NotFoundFileException();
+        }
         //테이블 명
         String tableName = articleFileDto.getTableName();
         //루트 경로
         String rootPath = getOriginPath(tableName);
-        //이미지 본래 파일 경로
-        String originPath = rootPath+"/"+articleFileDto.getYear()+"/"+articleFileDto.getMonth().trim()+"/"+UUID;
+        //이미지 본래 파일 경로 (프로그램이 저장한 행은 UUID에 파일의 절대 경로를 담는다)
+        String originPath = articleFileDto.getUuid().startsWith("/") ? articleFileDto.getUuid()
+                : rootPath+"/"+articleFileDto.getYear()+"/"+articleFileDto.getMonth().trim()+"/"+UUID;
         String fileExtension = UUID.substring(UUID.lastIndexOf(".")+1, UUID.length()).toLowerCase();
         String mimeType = "";
 

@@ -67,8 +67,8 @@ public class AttachFileController {
     }
 
     @RequestMapping(value = "/getThumImg", method = RequestMethod.GET)
-    public void getThumImg(@RequestParam("UUID") String UUID ,@RequestParam("width") Integer width,
-                                   @RequestParam("height") Integer height, HttpServletResponse response) {
+    public void getThumImg(@RequestParam("UUID") String UUID ,@RequestParam(value = "width", required = false) Integer width,
+                                   @RequestParam(value = "height", required = false) Integer height, HttpServletResponse response) {
         int defaultWidth = 250;
         int defaultHeight = 250;
         fileServiceImpl.getThumImage(UUID, width == null ? defaultWidth : width, height == null ? defaultHeight : height,response);

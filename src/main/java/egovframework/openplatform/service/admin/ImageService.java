@@ -90,8 +90,8 @@ public class ImageService {
                     } catch (MalformedURLException e) {
                         log.error(e.getMessage());
                     }
-                    isTrue = false;
                 }
+                isTrue = false;
             }
 
             /* 이미지 추가 하기 */
@@ -149,8 +149,8 @@ public class ImageService {
                     } catch (MalformedURLException e) {
                         log.error(e.getMessage());
                     }
-                    isTrue = false;
                 }
+                isTrue = false;
             }
 
             /* 이미지 추가 하기 */
@@ -192,7 +192,7 @@ public class ImageService {
                         String imageName = new URL(deviceImage.getImageUrl()).getFile();
                         imageName = imageName.substring(imageName.lastIndexOf("/")+1);
 
-                        File image = new File(PathUrl.IDEA_IMAGE_PATH.getUpload() + "/" + imageName);
+                        File image = new File(PathUrl.DEVICE_IMAGE_PATH.getUpload() + "/" + imageName);
 
                         if (image.exists()) {
                             if (image.delete()) {
@@ -207,8 +207,8 @@ public class ImageService {
                     } catch (MalformedURLException e) {
                         log.error(e.getMessage());
                     }
-                    isTrue = false;
                 }
+                isTrue = false;
             }
 
             /* 이미지 추가 하기 */
@@ -248,7 +248,7 @@ public class ImageService {
                         String imageName = new URL(subManualImage.getImageUrl()).getFile();
                         imageName = imageName.substring(imageName.lastIndexOf("/")+1);
 
-                        File image = new File(PathUrl.IDEA_IMAGE_PATH.getUpload() + "/" + imageName);
+                        File image = new File(PathUrl.DEVICE_IMAGE_PATH.getUpload() + "/" + imageName);
 
                         if (image.exists()) {
                             if (image.delete()) {
@@ -263,8 +263,8 @@ public class ImageService {
                     } catch (MalformedURLException e) {
                         log.error(e.getMessage());
                     }
-                    isTrue = false;
                 }
+                isTrue = false;
             }
 
             /* 이미지 추가하기 */
@@ -301,7 +301,7 @@ public class ImageService {
                     try {
                         String imageName = new URL(reviewImage.getImageUrl()).getFile();
                         imageName = imageName.substring(imageName.lastIndexOf("/")+1);
-                        File image = new File(PathUrl.IDEA_IMAGE_PATH.getUpload() + "/" + imageName);
+                        File image = new File(PathUrl.DEVICE_IMAGE_PATH.getUpload() + "/" + imageName);
                         if (image.exists()) {
                             if (image.delete()) {
                                 this.openPlatformAssistDeviceRepository.deleteDeviceImageByImageUrl(reviewImage.getImageUrl());
@@ -315,8 +315,8 @@ public class ImageService {
                     } catch (MalformedURLException e) {
                         log.error(e.getMessage());
                     }
-                    isTrue = false;
                 }
+                isTrue = false;
             }
             /* 이미지 추가하기 */
             if (!imageList.isEmpty()){
@@ -357,7 +357,7 @@ public class ImageService {
 
                         if (image.exists()) {
                             if (image.delete()) {
-                                this.openPlatformAssistDeviceRepository.deleteAssistDeviceImage(BigDecimal.valueOf(request.getTableSeq()),"MC_ARTICLE" );
+                                this.openPlatformAssistDeviceRepository.deleteDeviceImageByImageUrl(articleImage.getImageUrl());
                                 log.debug("파일 삭제 성공" + imageName);
                             } else {
                                 throw new CannotDeleteFileException();
@@ -368,8 +368,8 @@ public class ImageService {
                     } catch (MalformedURLException e) {
                         log.error(e.getMessage());
                     }
-                    isTrue = false;
                 }
+                isTrue = false;
             }
 
             /* 이미지 추가하기 */

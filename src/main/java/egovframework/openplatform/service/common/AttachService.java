@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -48,7 +49,7 @@ public class AttachService {
     @Transactional
     public void attachDownloadsByIdList(List<Long> ids, String type, HttpServletRequest request, HttpServletResponse response) {
         List<ArticleFileDto> attachList = new ArrayList<>();
-        for (Long id : ids) {
+        for (Long id : new LinkedHashSet<>(ids)) {
             attachList.add(findAttach(attachRepository.getArticleFileInfoById(new BigDecimal(id))));
         }
         response.setContentType("application/zip");
