@@ -26,6 +26,9 @@ CREATE TABLE IF NOT EXISTS MEMBER (
     MODIFIED_DATE  DATETIME
 );
 
+-- Sign-ins counted for the dashboard's ranking (UserRepository.updateLoginTime); added where MEMBER already exists.
+ALTER TABLE MEMBER ADD COLUMN IF NOT EXISTS LOGIN_COUNT INT NOT NULL DEFAULT 0;
+
 -- The admin API answers only to these addresses (ValidIpFilter).
 CREATE TABLE IF NOT EXISTS ALLOW_IP (
     ID            BIGINT NOT NULL PRIMARY KEY,
@@ -526,4 +529,16 @@ CREATE TABLE IF NOT EXISTS OPEN_PLATFORM_LIFE_CATEGORY (
     CATEGORY_ID      BIGINT,
     LIFE_CATEGORY_ID BIGINT,
     INDEX (OPEN_PLATFORM_ID)
+);
+
+-- ==== 1:1 messages (only removed with a withdrawing member; no job writes them) ====
+
+CREATE TABLE IF NOT EXISTS MESSAGE (
+    ID               BIGINT NOT NULL PRIMARY KEY,
+    CONTENT          TEXT,
+    MEMBER_ID        VARCHAR(100),
+    TARGET_MEMBER_ID VARCHAR(100),
+    IMAGE_URL        VARCHAR(500),
+    IS_NEW           CHAR(1) DEFAULT 'Y',
+    REGISTER_DATE    DATETIME DEFAULT CURRENT_TIMESTAMP
 );
