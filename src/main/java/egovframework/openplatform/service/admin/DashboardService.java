@@ -389,9 +389,11 @@ public class DashboardService {
                 compareCategoryStringList = Arrays.asList(category.getCategory3().split(","));
             }
             for(String compareString : compareCategoryStringList) {
+                // Strips the stored "00" prefix as the exports do, so "0012" compares as "12".
+                if(compareString.startsWith("00")) {
+                    compareString = compareString.substring(2);
+                }
                 for(CategoryVO.Info compare : categoryCompareList) {
-                    // Unlike the exports, no "00" prefix is stripped here, so a token counts only
-                    // when it equals the number's plain string form.
                     if(compare.getNumber().toString().equals(compareString)) {
                         // Counts every matching token, so one row listing a category twice adds 2
                         // for it; for example rows "1,2" and "1" give category 1 a count of 2.
