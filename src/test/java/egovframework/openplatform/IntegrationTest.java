@@ -6,6 +6,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -50,6 +52,27 @@ public abstract class IntegrationTest {
         post("/admin", Map.of("memberId", memberId, "name", memberId, "password", "admin1234"), null);
         return post("/admin/login", Map.of("loginId", memberId, "password", "admin1234"), null)
                 .getBody().at("/data/tokenResponse/accessToken").asText();
+    }
+
+    /** Posts an idea with one file (category codes in category1, a Kakao link) and returns its id, found through the list. */
+    protected long postIdea(String token, String title, String category1) {
+        Map<String, Object> idea = new HashMap<>(Map.of("title", title, "category1", category1, "category2", "1",
+                "category3", "1", "kakaoLink", "https://open.kakao.com/" + title));
+        for (String field : List.of("forUse", "purposeOfUse", "inconvenience", "howUse", "produceUse", "etcPoint")) {
+            idea.put(field, field);
+        }
+        multipart("/openrequest", parts("ideaRequest", json(idea), "fileList", file("idea.txt", "idea".getBytes())), token);
+        return get("/openrequest?pageSize=1&query=" + title, null).getBody().at("/openRequestList/0/ideaSeq").asLong();
+    }
+
+    /** Registers a device with an image and one file, publishes it with a Kakao link and returns its id. */
+    protected long postDevice(String token, String title, String category1, String fileName) {
+        Map<String, Object> device = Map.of("category1", category1, "category2", "1", "category3", "1", "title", title,
+                "forAndPurposeUse", "p", "howUse", "h", "makeTime", "1h", "videoLinkUrl", "https://v", "etcLinkUrl", "https://e");
+        long id = multipart("/assistdevice", parts("assistDeviceRequest", json(device), "imageList", file("d.png", png()),
+                "fileList", file(fileName, "%PDF-1.4".getBytes())), token).getBody().at("/data").asLong();
+        post("/assistdevice/manual/sub/end/" + id, Map.of("kakaoLink", "https://open.kakao.com/d" + id), token);
+        return id;
     }
 
     protected ResponseEntity<JsonNode> get(String url, String token) {
