@@ -153,11 +153,14 @@ class DashboardTest extends IntegrationTest {
         JsonNode board = find(dash("openrequest/liked/board", admin), "id", String.valueOf(id));
         assertThat(board.path("count").asInt()).isEqualTo(2);
 
-        // every admin sign-in counts, the most frequent first: the leading test admin signs in once more
-        JsonNode top = dash("member/active", admin).get(0);
-        post("/admin/login", Map.of("loginId", top.path("memberId").asText(), "password", "admin1234"), null);
+        // every admin sign-in counts, the most frequent first (on a tie, the latest sign-in)
+        String adminId = unique("admin");
+        post("/admin", Map.of("memberId", adminId, "name", adminId, "password", "admin1234"), null);
+        int top = dash("member/active", admin).at("/0/totalCount").asInt();
+        for (int i = 0; i < top; i++) {
+            post("/admin/login", Map.of("loginId", adminId, "password", "admin1234"), null);
+        }
         JsonNode first = dash("member/active", admin).get(0);
-        assertThat(List.of(first.path("memberId").asText(), first.path("totalCount").asInt()))
-                .containsExactly(top.path("memberId").asText(), top.path("totalCount").asInt() + 1);
+        assertThat(List.of(first.path("memberId").asText(), first.path("totalCount").asInt())).containsExactly(adminId, top);
     }
 }

@@ -7,7 +7,6 @@ import egovframework.openplatform.service.user.LoginService;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -55,12 +54,15 @@ public class AttachService {
         response.setContentType("application/zip");
         response.setHeader(HttpHeaders.CONTENT_DISPOSITION, ContentDisposition.attachment()
                 .filename("files.zip", StandardCharsets.UTF_8).build().toString());
-        try (ZipOutputStream zip = new ZipOutputStream(response.getOutputStream(), StandardCharsets.UTF_8)) {
+        // 응답 스트림은 닫지 않는다: 다운로드 기록이 커밋된 뒤에 응답이 끝나도록
+        try {
+            ZipOutputStream zip = new ZipOutputStream(response.getOutputStream(), StandardCharsets.UTF_8);
             for (ArticleFileDto attach : attachList) {
                 zip.putNextEntry(new ZipEntry(attach.getId() + "_" + attach.getFilename()));
                 Files.copy(new File(attach.getUuid()).toPath(), zip);
                 zip.closeEntry();
             }
+            zip.finish();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -93,8 +95,8 @@ public class AttachService {
         response.setContentLengthLong(file.length());
         response.setHeader(HttpHeaders.CONTENT_DISPOSITION, ContentDisposition.attachment()
                 .filename(attach.getFilename(), StandardCharsets.UTF_8).build().toString());
-        try (OutputStream out = response.getOutputStream()) {
-            Files.copy(file.toPath(), out);
+        try {
+            Files.copy(file.toPath(), response.getOutputStream());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
