@@ -5,6 +5,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import egovframework.openplatform.common.PathUrl;
+import egovframework.openplatform.service.openplatform.ArticleService;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -33,6 +34,9 @@ class FileImageTest extends IntegrationTest {
 
     @Autowired
     JdbcTemplate jdbc;
+
+    @Autowired
+    ArticleService articleService;
 
     private ResponseEntity<byte[]> bytes(String url, String token) {
         return rest.exchange(url, HttpMethod.GET, new HttpEntity<>(headers(token)), byte[].class);
@@ -146,6 +150,15 @@ class FileImageTest extends IntegrationTest {
         assertThat(answer.getBody().path("code").asInt()).isEqualTo(201);
         String url = answer.getBody().path("data").asText();
         assertThat(url).startsWith(PathUrl.TMP_IMAGE_PATH.getPath()).endsWith(".png");
+        assertThat(stored(PathUrl.TMP_IMAGE_PATH, url)).hasBinaryContent(png);
+
+        // used in an admin post, it stays where its src points after the tmp cleanup has run
+        String title = unique("notice");
+        multipart("/admin/article", parts("articleRequest", json(Map.of("title", title, "content", "<p><img src=\"" + url + "\"></p>",
+                "isShow", "Y", "type", "NOTICE", "boardSeq", 1))), adminToken());
+        articleService.deleteTmpImage();
+        int id = get("/openplatform/article?boardSeq=1&page=1&size=10&keyword=" + title, null).getBody().at("/data/articleList/0/id").asInt();
+        assertThat(get("/openplatform/article/" + id, null).getBody().at("/data/content").asText()).contains(url);
         assertThat(stored(PathUrl.TMP_IMAGE_PATH, url)).hasBinaryContent(png);
     }
 

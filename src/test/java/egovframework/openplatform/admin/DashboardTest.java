@@ -70,6 +70,9 @@ class DashboardTest extends IntegrationTest {
         multipart("/admin/category", parts("categoryRequest", json(Map.of("type", 1, "name", category)),
                 "image", file("c.png", png())), admin);
         String number = get("/openrequest/category?keyword=" + category, null).getBody().at("/data/0/number").asText();
+        // on a fresh database the new category may share its code with ideas and devices that other tests posted
+        int ideaFigure = at(dash("category?type=open&id=1", admin), "categoryName", category, "count");
+        int deviceFigure = at(dash("category?type=device&id=1", admin), "categoryName", category, "count");
         String proposerId = unique("prop");
         String proposer = member(proposerId, "1");
         String developer = member(unique("dev"), "2,1");
@@ -92,8 +95,8 @@ class DashboardTest extends IntegrationTest {
                 .isEqualTo(at(kakao, "month", month, "count") + 2);
 
         // stored codes are "00"-padded; the category figures and exports read them as the category's number
-        assertThat(at(dash("category?type=open&id=1", admin), "categoryName", category, "count")).isEqualTo(1);
-        assertThat(at(dash("category?type=device&id=1", admin), "categoryName", category, "count")).isEqualTo(1);
+        assertThat(at(dash("category?type=open&id=1", admin), "categoryName", category, "count")).isEqualTo(ideaFigure + 1);
+        assertThat(at(dash("category?type=device&id=1", admin), "categoryName", category, "count")).isEqualTo(deviceFigure + 1);
         JsonNode idea = find(dash("openrequest/export?year=" + year, admin), "title", ideaTitle);
         assertThat(List.of(idea.path("category1").asText(), idea.path("nickname").asText(), idea.path("role").asText(),
                 idea.path("content").asText(), idea.path("kakaoUrl").asText()))

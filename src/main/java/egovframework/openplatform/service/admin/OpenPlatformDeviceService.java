@@ -173,6 +173,7 @@ public class OpenPlatformDeviceService {
     @Transactional
     public void updateOpenplatformDevice(Long id, OpenPlatformDeviceRequest.Register request, MultipartFile multipartFile) {
         log.debug("관리자페이지 열린제작실 장비 수정 기능 확인");
+        String changeType = changeType(request.getType());
         OpenPlatformDeviceVO.Detail detail = openPlatformDeviceRepository.getDeviceAdminOne(new BigDecimal(id));
 
         String memberId = loginService.getLoginMemberId();
@@ -222,7 +223,7 @@ public class OpenPlatformDeviceService {
         openPlatformDeviceRepository.updateDeviceAdmin(
                 OpenPlatformDeviceVO.Register.builder()
                         .id(detail.getId())
-                        .type(changeType(request.getType()))
+                        .type(changeType)
                         .deviceName(request.getDeviceName())
                         .manufacurer(request.getManufacurer())
                         .haveCount(new BigDecimal(request.getHaveCount()))

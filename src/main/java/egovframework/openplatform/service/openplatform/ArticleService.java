@@ -76,7 +76,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 	
 	private static final Logger log = LoggerFactory.getLogger(ArticleService.class);
 	public static final int ARTICLE_PAGE_SIZE = 10; // 한 페이지별 게시글 수
-	private static final String TMP_IMAGE_DIRECTORY = PathUrl.TMP_IMAGE_PATH.getUpload();
+	private static final String TMP_IMAGE_DIRECTORY = "/data1/data_upload/nrc/atrd/upload/images/tmp";
 	private final ArticleRepository articleRepository; // 게시글 관련 데이터를 조회하기 위한 객체 의존성
 	private final LoginService loginService; // 로그인 기능을 수행하기 위한 객체 의존성
 	private final CommentService commentService; // 댓글 기능을 수행하기 위한 객체 의존성
