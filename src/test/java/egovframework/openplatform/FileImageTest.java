@@ -12,8 +12,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -80,10 +78,6 @@ class FileImageTest extends IntegrationTest {
         List<String> out = new ArrayList<>();
         get(url, null).getBody().at("/data/imageList").forEach(n -> out.add(n.asText()));
         return out;
-    }
-
-    private static Path stored(PathUrl folder, String url) {
-        return Paths.get(folder.getUpload(), url.substring(url.lastIndexOf('/') + 1));
     }
 
     @Test

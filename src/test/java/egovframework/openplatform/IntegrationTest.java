@@ -2,10 +2,14 @@ package egovframework.openplatform;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import egovframework.openplatform.common.PathUrl;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -125,6 +129,11 @@ public abstract class IntegrationTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Where the file behind a public URL is stored in the given upload folder. */
+    protected static Path stored(PathUrl folder, String url) {
+        return Paths.get(folder.getUpload(), url.substring(url.lastIndexOf('/') + 1));
     }
 
     protected static HttpHeaders headers(String token) {

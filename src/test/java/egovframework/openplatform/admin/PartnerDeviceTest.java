@@ -5,7 +5,6 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.fasterxml.jackson.databind.JsonNode;
 import egovframework.openplatform.IntegrationTest;
 import egovframework.openplatform.common.PathUrl;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
@@ -98,8 +97,7 @@ class PartnerDeviceTest extends IntegrationTest {
         // a type outside the list is refused before the stored image is touched
         assertThat(multipart("/admin/device/update/" + id, parts("deviceRequest", json(device(name, 11)), "image", file("e.png", png())),
                 admin).getBody().path("code").asInt()).isEqualTo(4003);
-        String image = row.path("imageUrl").asText();
-        assertThat(Paths.get(PathUrl.OPEN_DEVICE_IMAGE_PATH.getUpload(), image.substring(image.lastIndexOf('/') + 1))).exists();
+        assertThat(stored(PathUrl.OPEN_DEVICE_IMAGE_PATH, row.path("imageUrl").asText())).exists();
 
         JsonNode shown = byTitle(get("/openplatform/device", null).getBody(), "deviceName", name);
         assertThat(shown.path("deviceType").asText()).isEqualTo("005");
