@@ -77,7 +77,11 @@ class AssistDeviceTest extends IntegrationTest {
     void memberRegistersStepByStepAndVisitorsViewIt() {
         String token = signUp(unique("dev"));
         String title = unique("spoon");
-        long id = register(token, device(title, "1", "2", "3"));
+        String joinedId = unique("join");
+        postIdea(signUp(joinedId), unique("idea"), "1");
+        Map<String, Object> request = device(title, "1", "2", "3");
+        request.put("joinMemberId", joinedId);
+        long id = register(token, request);
 
         JsonNode info = get("/assistdevice/" + id, null).getBody().path("data");
         assertThat(info.path("title").asText()).isEqualTo(title);
@@ -86,6 +90,10 @@ class AssistDeviceTest extends IntegrationTest {
         assertThat(texts(info.path("fileList"), "name")).containsExactly("guide.pdf");
         assertThat(texts(info.path("videoLinkUrlList"), null)).containsExactly("https://v/1", "https://v/2");
         assertThat(info.at("/member/devCount").asInt()).isEqualTo(1);
+        // a joined maker shows their own counts, not the poster's
+        assertThat(info.at("/member/proposalCount").asInt()).isZero();
+        assertThat(List.of(info.at("/joinMemberList/0/memberId").asText(), info.at("/joinMemberList/0/proposalCount").asInt()))
+                .containsExactly(joinedId, 1);
         JsonNode manual = info.path("manualList").get(0);
         assertThat(texts(manual.path("partsList"), null)).containsExactly("screw", "board");
         assertThat(texts(manual.path("fileList"), "name")).containsExactly("parts.txt");
@@ -97,6 +105,7 @@ class AssistDeviceTest extends IntegrationTest {
         JsonNode edit = get("/assistdevice/edit/condition/" + id, null).getBody().path("data");
         assertThat(edit.path("title").asText()).isEqualTo(title);
         assertThat(edit.path("manualList")).hasSize(1);
+        assertThat(edit.at("/joinMemberList/0/proposalCount").asInt()).isEqualTo(1);
         JsonNode exist = get("/assistdevice/exist/" + id, null).getBody().path("data");
         assertThat(exist.path("title").asText()).isEqualTo(title);
         assertThat(exist.path("code").asText()).isEqualTo(info.path("code").asText());
@@ -168,6 +177,11 @@ class AssistDeviceTest extends IntegrationTest {
         assertError(post("/assistdevice/update/manual/sub/end/" + id, Map.of("kakaoLink", "x"), other), 403, 9005);
         assertError(post("/assistdevice/delete/" + id, null, other), 403, 9005);
 
+        // an edit with an empty file input keeps the stored files
+        multipart("/assistdevice/update/" + id, parts("deviceRequest", json(device(newTitle, "1", "1", "1")),
+                "fileList", file("empty.txt", new byte[0])), owner);
+        assertThat(texts(get("/assistdevice/" + id, null).getBody().at("/data/fileList"), "name")).containsExactly("guide.pdf");
+
         multipart("/assistdevice/update/" + id, edit, owner);
         multipart("/assistdevice/update/manual/" + manualId, manual, owner);
         post("/assistdevice/update/manual/sub/" + subId, sub, owner);
@@ -176,6 +190,8 @@ class AssistDeviceTest extends IntegrationTest {
         assertThat(info.path("title").asText()).isEqualTo(newTitle);
         assertThat(info.path("kakaoLink").asText()).isEqualTo("https://kakao/new");
         assertThat(texts(info.path("fileList"), "name")).containsExactly("new.txt");
+        assertThat(jdbc.queryForMap("SELECT CATEGORY1, CATEGORY2, CATEGORY3 FROM OPEN_PLATFORM WHERE ID = ?", id).values())
+                .containsExactly("001", "001", "001");
         JsonNode m = info.at("/manualList/0");
         assertThat(m.path("title").asText()).isEqualTo("assembly v2");
         assertThat(texts(m.path("fileList"), "name")).containsExactly("manual.pdf");
@@ -218,6 +234,14 @@ class AssistDeviceTest extends IntegrationTest {
 
         assertThat(jdbc.queryForList("SELECT SEND_MEMBER_NAME FROM ALARM WHERE RECEIVE_MEMBER_ID = ? AND SEND_MEMBER_ID = ?",
                 String.class, ownerId, reviewerId)).containsExactly(reviewerId);
+
+        // a review whose writer's member row is gone still lists
+        String goneId = unique("gone");
+        multipart("/assistdevice/review", parts("reviewRequest",
+                json(Map.of("deviceId", id, "type", "USE_REVIEW", "rating", 3, "content", "old"))), signUp(goneId));
+        jdbc.update("DELETE FROM MEMBER WHERE MEMBER_ID = ?", goneId);
+        assertThat(get("/assistdevice/review/" + id + "?page=1&size=10", null).getBody().at("/data/reviewList/0/content").asText())
+                .isEqualTo("old");
     }
 
     @Test
@@ -240,6 +264,8 @@ class AssistDeviceTest extends IntegrationTest {
             }
         }
 
+        assertError(post("/comment/update", Map.of("tableName", "device", "commentId", fine, "content", "changed"), owner), 403, 9005);
+        assertError(post("/comment/delete", Map.of("tableName", "device", "id", bad), owner), 403, 9005);
         post("/comment/update", Map.of("tableName", "device", "commentId", fine, "content", "very fine"), reviewer);
         post("/comment/delete", Map.of("tableName", "device", "id", bad), reviewer);
 
@@ -293,6 +319,8 @@ class AssistDeviceTest extends IntegrationTest {
         String admin = adminToken();
         String owner = signUp(unique("dev"));
         String title = unique("bed");
+        String joinedId = unique("join");
+        postIdea(signUp(joinedId), unique("idea"), "1");
         long id = register(owner, device(title, "1", "1", "1"));
         String code = get("/assistdevice/" + id, null).getBody().at("/data/code").asText();
         String category = unique("life");
@@ -302,7 +330,7 @@ class AssistDeviceTest extends IntegrationTest {
         assertThat(get("/admin/assistdevice?page=1&size=10", owner).getStatusCodeValue()).isEqualTo(403);
 
         Map<String, Object> edit = device(title, "1", "1", "1");
-        edit.putAll(Map.of("isShow", "N", "isIdea", "Y", "badge", "best",
+        edit.putAll(Map.of("isShow", "N", "isIdea", "Y", "badge", "best", "joinMemberId", joinedId,
                 "subCategorieList", List.of(Map.of("categoryName", category, "subCategoryName", life))));
         multipart("/admin/assistdevice/update/" + id, parts("deviceRequest", json(edit),
                 "fileList", file("a.txt", text("a")), "fileList", file("b.txt", text("b"))), admin);
@@ -318,6 +346,10 @@ class AssistDeviceTest extends IntegrationTest {
                 .containsExactly("N", "Y", "best");
         assertThat(texts(info.path("fileList"), "name")).containsExactly("a.txt", "b.txt");
         assertThat(List.of(info.at("/member/devCount").asInt(), info.at("/member/proposalCount").asInt())).containsExactly(1, 0);
+        assertThat(List.of(info.at("/joinMemberList/0/devCount").asInt(), info.at("/joinMemberList/0/proposalCount").asInt()))
+                .containsExactly(1, 1);
+        assertThat(jdbc.queryForMap("SELECT CATEGORY1, CATEGORY2, CATEGORY3 FROM OPEN_PLATFORM WHERE ID = ?", id).values())
+                .containsExactly("001", "001", "001");
         assertThat(info.at("/manualList/0/title").asText()).isEqualTo("by admin");
         assertThat(info.at("/manualList/0/subManualList/0/title").asText()).isEqualTo("step by admin");
         assertThat(info.path("kakaoLink").asText()).isEqualTo("https://kakao/admin");

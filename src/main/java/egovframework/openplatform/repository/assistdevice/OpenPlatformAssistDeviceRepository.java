@@ -189,6 +189,8 @@ public interface OpenPlatformAssistDeviceRepository {
 
     BigDecimal getAssistDeviceByReviewId(@Param("id") BigDecimal id);
 
+    String getMemberIdByReviewId(@Param("id") BigDecimal id);
+
     void deleteDeviceImageByImageUrl(@Param("imageUrl")String imageUrl);
 
     void updateAssistDeviceManualById(@Param("title")String title, @Param("material")String material, @Param("id")BigDecimal id);

@@ -370,8 +370,8 @@ public class AssistDeviceService {
                         .profileImage(memberResponseDto.getIMAGE_URL())
                         .nickname(memberResponseDto.getNICKNAME())
                         .role(OpenPlatformAssistDeviceService.getMemberType(memberResponseDto.getETC01()))
-                        .devCount(devCount)
-                        .proposalCount(proposalCount)
+                        .devCount(openPlatformAssistDeviceRepository.getMemberDevice(str))
+                        .proposalCount(openPageRequestRepository.getMemberCount(str))
                         .build();
                 joinMemberList.add(joinMember);
             }
@@ -587,9 +587,9 @@ public class AssistDeviceService {
                 && !request.getCategory3().equals("")) {
             // 해당 보조기기 수정
             openPlatformAssistDeviceRepository.updateAssistDevice(OpenPlatformAssistDeviceVO.Edit.builder()
-                    .category1(request.getCategory1())
-                    .category2(request.getCategory2())
-                    .category3(request.getCategory3())
+                    .category1(OpenPlatformAssistDeviceService.modifyCategory(request.getCategory1()))
+                    .category2(OpenPlatformAssistDeviceService.modifyCategory(request.getCategory2()))
+                    .category3(OpenPlatformAssistDeviceService.modifyCategory(request.getCategory3()))
                     .title(request.getTitle())
                     .forAndPurposeUse(request.getForAndPurposeUse())
                     .howUse(request.getHowUse())

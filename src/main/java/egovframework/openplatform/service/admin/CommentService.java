@@ -54,6 +54,11 @@ public class CommentService {
                 if (!commentCompare.getMemberId().equals(memberId)) {
                     throw new NotHavePermissonException();
                 }
+            } else if (request.getTableName().equals("device")) {// 본인 작성 후기만 수정할 수 있도록
+                if (!memberId.equals(openPlatformAssistDeviceRepository.getMemberIdByReviewId(
+                        new BigDecimal(request.getCommentId())))) {
+                    throw new NotHavePermissonException();
+                }
             }
         }
         // 특정 커뮤니티 댓글 존재 여부 확인 기능
@@ -121,6 +126,11 @@ public class CommentService {
                         new BigDecimal(request.getId())
                     );
                 if (!commentCompare.getMemberId().equals(memberId)) {
+                    throw new NotHavePermissonException();
+                }
+            } else if (request.getTableName().equals("device")) {// 본인 작성 후기만 삭제할 수 있도록
+                if (!memberId.equals(openPlatformAssistDeviceRepository.getMemberIdByReviewId(
+                        new BigDecimal(request.getId())))) {
                     throw new NotHavePermissonException();
                 }
             }

@@ -13,6 +13,7 @@ import egovframework.openplatform.vo.assist_device.OpenPlatformDeviceVO;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -144,8 +145,8 @@ public class OpenPlatformDeviceService {
             extension = "jpg";
         }
         Path serverPath = Paths.get(PathUrl.OPEN_DEVICE_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
-        try {
-            Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream inputStream = multipartFile.getInputStream()) {
+            Files.copy(inputStream, serverPath, StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
             throw new FailToStoreFileException();
@@ -209,8 +210,8 @@ public class OpenPlatformDeviceService {
                     extension = "jpg";
                 }
                 Path serverPath = Paths.get(PathUrl.OPEN_DEVICE_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
-                try {
-                    Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+                try (InputStream inputStream = multipartFile.getInputStream()) {
+                    Files.copy(inputStream, serverPath, StandardCopyOption.REPLACE_EXISTING);
                 } catch (IOException e) {
                     log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
                     throw new FailToStoreFileException();

@@ -322,6 +322,9 @@ public class OpenPlatformAssistDeviceService {
      * @return
      */
     public static String getMemberType(String type) {
+        if(type==null){ // 역할이 없는 회원(탈퇴 회원 등)
+            return null;
+        }
         String []types = type.split(",");
         if(types[0].startsWith("00")){
             types[0] = types[0].substring(2);
@@ -549,7 +552,7 @@ public class OpenPlatformAssistDeviceService {
      *  대분류, 중분류, 소분류 각 코드 앞에 00을 붙여주는 로직. ex) 1 -> 001, 2-> 002....
      * @return
      */
-    private String modifyCategory(String categoryIndex) {
+    public static String modifyCategory(String categoryIndex) {
         String []index = categoryIndex.split(",");
         String result = "";
         for(int i=0; i<index.length;i++){
@@ -804,8 +807,8 @@ public class OpenPlatformAssistDeviceService {
                         .profileImage(memberResponseDto.getIMAGE_URL())
                         .nickname(memberResponseDto.getNICKNAME())
                         .role(getMemberType(memberResponseDto.getETC01()))
-                        .devCount(devCount)
-                        .proposalCount(proposalCount)
+                        .devCount(openPlatformAssistDeviceRepository.getMemberDevice(idStr))
+                        .proposalCount(openPageRequestRepository.getMemberCount(idStr))
                         .build();   // Tag
                 joinMemberList.add(joinMember);
             }
@@ -1652,9 +1655,9 @@ public class OpenPlatformAssistDeviceService {
 
         openPlatformAssistDeviceRepository.updateAssistDeviceById(
                 OpenPlatformAssistDeviceVO.UserEdit.builder()
-                    .category1(request.getCategory1())
-                    .category2(request.getCategory2())
-                    .category3(request.getCategory3())
+                    .category1(modifyCategory(request.getCategory1()))
+                    .category2(modifyCategory(request.getCategory2()))
+                    .category3(modifyCategory(request.getCategory3()))
                     .title(request.getTitle())
                     .forAndPurposeUse(request.getForAndPurposeUse())
                     .howUse(request.getHowUse())
@@ -1673,8 +1676,9 @@ public class OpenPlatformAssistDeviceService {
 
 
 
-        // 기존 파일 삭제 후 새 파일 저장
-        List<OpenPlatformAssistDeviceVO.FileResponse> deviceFileList = openPlatformAssistDeviceRepository.getAssistFileByDeviceId(deviceId,"OPEN_PLATFORM");
+        // 새 파일이 있을 때만 기존 파일 삭제 후 새 파일 저장 (빈 파일 입력은 기존 파일을 그대로 둔다)
+        List<OpenPlatformAssistDeviceVO.FileResponse> deviceFileList = fileList.stream().anyMatch(file -> !file.isEmpty())
+                ? openPlatformAssistDeviceRepository.getAssistFileByDeviceId(deviceId,"OPEN_PLATFORM") : new ArrayList<>();
         for(OpenPlatformAssistDeviceVO.FileResponse deviceFile : deviceFileList){
             File storedFile = new File(deviceFile.getFileUrl());
 
@@ -1696,6 +1700,9 @@ public class OpenPlatformAssistDeviceService {
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH) + 1;
             for(MultipartFile multipartFile : fileList){
+                if(multipartFile.isEmpty()){
+                    continue;
+                }
                 FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.ALL);
                 String extension = FileValidationUtil.getExtension(multipartFile.getOriginalFilename());
                 String fileName = UUID.randomUUID().toString();
@@ -2128,8 +2135,8 @@ public class OpenPlatformAssistDeviceService {
                         .profileImage(memberResponseDto.getIMAGE_URL())
                         .nickname(memberResponseDto.getNICKNAME())
                         .role(getMemberType(memberResponseDto.getETC01()))
-                        .devCount(devCount)
-                        .proposalCount(proposalCount)
+                        .devCount(openPlatformAssistDeviceRepository.getMemberDevice(idStr))
+                        .proposalCount(openPageRequestRepository.getMemberCount(idStr))
                         .build();   // Tag
                 joinMemberList.add(joinMember);
             }
