@@ -136,8 +136,11 @@ class IdeaTest extends IntegrationTest {
         String reader = signUp(unique("reader"));
         long id = postIdea(author, unique("Talk"));
 
-        multipart("/openrequest/comment", parts("commentRequest", json(Map.of("id", id, "content", "nice"))), reader);
+        multipart("/openrequest/comment", parts("commentRequest", json(Map.of("id", id, "content", "<b>nice</b>"))), reader);
         JsonNode comment = data(get("/openrequest/comment?id=" + id + "&page=1&size=5", null)).at("/commentList/0");
+        // the author's alarm holds the comment as it is stored, without the markup
+        assertThat(comment.at("/content").asText()).isEqualTo("nice");
+        assertThat(data(get("/alarm", author)).at("/ideaList/0/content").asText()).isEqualTo("nice");
         long commentId = comment.at("/id").asLong();
         multipart("/openrequest/comment/reply", parts("reCommentRequest",
                 json(Map.of("id", id, "commentId", commentId, "content", "thanks")), "image", file("r.png", png())), author);
@@ -156,6 +159,32 @@ class IdeaTest extends IntegrationTest {
 
         assertThat(multipart("/openrequest/comment", parts("commentRequest", json(Map.of("id", 0, "content", "x"))), reader)
                 .getBody().at("/code").asInt()).isEqualTo(4001);
+    }
+
+    @Test
+    void ideaDetailsSkipDevicesThatWereDeleted() {
+        String token = signUp(unique("maker"));
+        long base = postDevice(token, unique("Base"), "1", "b.pdf");
+        String title = unique("Improve");
+        Map<String, Object> improve = idea(title);
+        improve.put("deviceId", String.valueOf(base));
+        multipart("/openrequest", parts("ideaRequest", json(improve)), token);
+        long id = list("query=" + title).at("/openRequestList/0/ideaSeq").asLong();
+        Map<String, Object> device = Map.of("category1", "1", "category2", "1", "category3", "1", "title", unique("Made"),
+                "forAndPurposeUse", "p", "howUse", "h", "makeTime", "1h", "ideaId", String.valueOf(id));
+        long made = data(multipart("/assistdevice", parts("assistDeviceRequest", json(device),
+                "imageList", file("d.png", png())), token)).asLong();
+        assertThat(data(get("/openrequest/" + id, null)).at("/devDeviceList/0/id").asLong()).isEqualTo(made);
+
+        post("/assistdevice/delete/" + base, null, token);
+        post("/assistdevice/delete/" + made, null, token);
+        ResponseEntity<JsonNode> detail = get("/openrequest/" + id, null);
+        assertThat(detail.getStatusCode()).isEqualTo(HttpStatus.OK);
+        assertThat(data(detail).at("/deviceList").size()).isZero();
+        assertThat(data(detail).at("/devDeviceList").size()).isZero();
+        ResponseEntity<JsonNode> adminDetail = get("/admin/idea/" + id, adminToken());
+        assertThat(adminDetail.getStatusCode()).isEqualTo(HttpStatus.OK);
+        assertThat(data(adminDetail).at("/deviceList").size()).isZero();
     }
 
     @Test

@@ -31,10 +31,8 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -309,9 +307,9 @@ public class IdeaService {
 					attachRepository.getAttachImageList("OPEN_PAGE_REQUEST",
 							new BigDecimal(id));
 			for (OpenPageRequestVO.ExistFile existFile : existFileList) {
-				String extension = getFileExtension(existFile.getUuid());
-				// The extension test is case sensitive, so "PNG" or "JPG" files are listed as
-				// downloads rather than as images.
+				String extension = getFileExtension(existFile.getUuid()).toLowerCase();
+				// The extension is compared in lower case, so "PNG" or "JPG" files are listed as
+				// images too.
 				if(extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg") || extension.equals("gif")) {
 					// Only the stored uuid is appended to this fixed base address to build the
 					// image URL.
@@ -335,10 +333,12 @@ public class IdeaService {
 			List<String> deviceStringList = Arrays.asList(detail.getDeviceId().split(","));
 			for (String str : deviceStringList) {
 				// Each comma separated device id must be numeric; a blank or non-numeric part
-				// throws NumberFormatException, and a device id with no matching record fails on
-				// the next dereference.
+				// throws NumberFormatException, and a device id with no matching record is skipped.
 				BigDecimal deviceStr = new BigDecimal(str);
 				OpenPlatformAssistDeviceVO.Detail detailDevice = openPlatformAssistDeviceRepository.getOpenPlatfromOne(deviceStr);
+				if (detailDevice == null) {
+					continue;
+				}
 				MemberResponseDto memberResponseDto = userRepository.getMemberProfile(detailDevice.getMemberId());
 				String memberRole = OpenPlatformAssistDeviceService.getMemberType(memberResponseDto.getETC01());
 				AssistDeviceResponse.Category deviceCategory = AssistDeviceResponse.Category.builder()
@@ -522,7 +522,7 @@ public class IdeaService {
 							Path serverPath = Paths.get(PathUrl.IDEA_FILE_PATH.getUpload() + File.separator + StringUtils.cleanPath(fileName + "." + extension));
 
 							try {
-								Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+								multipartFile.transferTo(serverPath);
 							} catch (IOException e) {
 								log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
 								throw new FailToStoreFileException();

@@ -38,10 +38,8 @@ import egovframework.openplatform.vo.openrequest.OpenPageRequestVO;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -402,7 +400,7 @@ public class OpenPageRequestService {
                 try {
                     // The file is written to disk before the database row. If a later step throws,
                     // the transaction rolls back the rows but the copied file stays on disk.
-                    Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+                    multipartFile.transferTo(serverPath);
 
                     log.debug("파일경로={}", serverPath);
 
@@ -438,7 +436,7 @@ public class OpenPageRequestService {
                 Path serverPath = Paths.get(PathUrl.IDEA_FILE_PATH.getUpload() + File.separator + StringUtils.cleanPath(fileName + "." + extension));
 
                 try {
-                    Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+                    multipartFile.transferTo(serverPath);
                 } catch (IOException e) {
                     log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
                     throw new FailToStoreFileException();
@@ -625,7 +623,7 @@ public class OpenPageRequestService {
         } else {
 
             for(OpenPageRequestVO.ExistFile imageFile : existImageList) {
-                String extension = getFileExtension(imageFile.getUuid());
+                String extension = getFileExtension(imageFile.getUuid()).toLowerCase();
                 if(extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg") || extension.equals("gif")) {
                     imageUrlList.add("https://files.example/at_rd/board/" + imageFile.getUuid());
                 }
@@ -659,9 +657,11 @@ public class OpenPageRequestService {
 
             for (String str : devDeviceStringList) {
 
-                // Unlike the deviceId loop above, a null device here is not skipped and fails on
-                // getMemberId.
+                // As in the deviceId loop above, a device that is no longer found is skipped.
                 OpenPlatformAssistDeviceVO.Device device = openPlatformAssistDeviceRepository.getAssistDevice(new BigDecimal(str), "");
+                if (device == null) {
+                    continue;
+                }
                 MemberResponseDto memberResponseDto = userRepository.getMemberProfile(device.getMemberId());
 
                 List<OpenPlatformAssistDeviceVO.Image> assistImageList = openPlatformAssistDeviceRepository.getAssistDeviceImage(new BigDecimal(str));
@@ -855,7 +855,7 @@ public class OpenPageRequestService {
                 Path serverPath = Paths.get(PathUrl.IDEA_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
 
                 try {
-                    Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+                    multipartFile.transferTo(serverPath);
                 } catch (IOException e) {
                     log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
                     throw new FailToStoreFileException();
@@ -866,8 +866,9 @@ public class OpenPageRequestService {
             }
         }
 
-        // The alarm goes to the idea's author with the raw comment content. It is sent after the
-        // images are stored, so a failed image store raises an exception before any alarm is sent.
+        // The alarm goes to the idea's author with the comment content filtered as it is stored. It
+        // is sent after the images are stored, so a failed image store raises an exception before
+        // any alarm is sent.
         OpenPageRequestVO.Info info = openPageRequestRepository.getOpenPageRequestInfo(new BigDecimal(request.getId()), memberId);
         MemberResponseDto member = userRepository.getMemberProfile(memberId);
 
@@ -878,7 +879,7 @@ public class OpenPageRequestService {
                 .title(info.getTitle())
                 .tableName("OPEN_PAGE_REQUEST")
                 .tableSeq(new BigDecimal(request.getId()))
-                .content(request.getContent())
+                .content(XssFilterUtil.cleanComment(request.getContent()))
                 .build()
         );
 
@@ -956,8 +957,8 @@ public class OpenPageRequestService {
                 }
             }
 
-            // Replies are fetched with the same page and size as the top-level list, so at most
-            // size replies appear under each comment.
+            // Replies are not paged: the statement ignores page and size, so every reply of the
+            // comment appears under it on any page.
             List<CommentVO.OpenRequestComment> reCommentList = commentRepository.getAllReCommentList(
                     CommentVO.OpenRequestReCommentRequest.builder()
                             .id(new BigDecimal(id))
@@ -1168,7 +1169,7 @@ public class OpenPageRequestService {
                 Path serverPath = Paths.get(PathUrl.IDEA_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
 
                 try {
-                    Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+                    multipartFile.transferTo(serverPath);
                 } catch (IOException e) {
                     log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
                     throw new FailToStoreFileException();
@@ -1615,7 +1616,7 @@ public class OpenPageRequestService {
                 Path serverPath = Paths.get(PathUrl.IDEA_FILE_PATH.getUpload() + File.separator + StringUtils.cleanPath(fileName + "." + extension));
 
                 try {
-                    Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+                    multipartFile.transferTo(serverPath);
                 } catch (IOException e) {
                     log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
                     throw new FailToStoreFileException();
@@ -1723,7 +1724,7 @@ public class OpenPageRequestService {
         List<IdeaResponse.ExistFile> fileList = new ArrayList<>();
 
         for (OpenPageRequestVO.ExistFile existFile : existFileList) {
-            String extension = getFileExtension(existFile.getUuid());
+            String extension = getFileExtension(existFile.getUuid()).toLowerCase();
             // Attachments are split by extension: jpg, png, jpeg and gif become image URLs, and
             // everything else is listed as a file.
             if(!extension.equals("jpg") && !extension.equals("png") && !extension.equals("jpeg") && !extension.equals("gif")) {
@@ -1735,7 +1736,7 @@ public class OpenPageRequestService {
         }
 
         for (OpenPageRequestVO.ExistFile imageFile : imageList) {
-            String extension = getFileExtension(imageFile.getUuid());
+            String extension = getFileExtension(imageFile.getUuid()).toLowerCase();
             if(extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg") || extension.equals("gif")) {
                 imageUrl.add("https://files.example/at_rd/board/" + imageFile.getUuid());
             }
