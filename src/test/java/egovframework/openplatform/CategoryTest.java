@@ -4,6 +4,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import egovframework.openplatform.common.PathUrl;
+
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -46,6 +48,25 @@ class CategoryTest extends IntegrationTest {
     }
 
     @Test
+    void aCategoryImageMustBeAnImage() {
+        String admin = adminToken();
+        String name = unique("cat");
+        JsonNode refused = multipart("/admin/category", parts("categoryRequest", json(Map.of("type", 1, "name", name)),
+                "image", file("x.html", "<p>".getBytes())), admin).getBody();
+        assertThat(refused.at("/code").asInt()).isEqualTo(4001);
+        assertThat(get("/openrequest/category?keyword=" + name, null).getBody().at("/data").size()).isZero();
+
+        int number = createCategory(this, admin, 1, name);
+        String imageUrl = get("/openrequest/category?keyword=" + name, null).getBody().at("/data/0/imageUrl").asText();
+        refused = multipart("/admin/category/update", parts("categoryRequest", json(Map.of("id", number, "type", 1, "name", name)),
+                "image", file("x.html", "<p>".getBytes())), admin).getBody();
+        assertThat(refused.at("/code").asInt()).isEqualTo(4001);
+        assertThat(get("/openrequest/category?keyword=" + name, null).getBody().at("/data/0/imageUrl").asText()).isEqualTo(imageUrl);
+        assertThat(stored(PathUrl.CATEGORY_IMAGE_PATH, imageUrl)).exists();
+        post("/admin/category/delete", Map.of("id", number, "type", 1), admin);
+    }
+
+    @Test
     void adminManagesLifeSubCategoriesPerParent() {
         String admin = adminToken();
         int first = createCategory(this, admin, 3, unique("life"));
@@ -61,6 +82,8 @@ class CategoryTest extends IntegrationTest {
         post("/admin/category/life/update", Map.of("subCategoryName", b, "changeCategoryName", b + "x"), admin);
         assertThat(lives(second).at("/0/category").asText()).isEqualTo(b + "x");
         assertThat(lives(first).at("/0/category").asText()).isEqualTo(a);
+        JsonNode unknown = post("/admin/category/life/update", Map.of("subCategoryName", unique("none"), "changeCategoryName", "x"), admin).getBody();
+        assertThat(unknown.at("/code").asInt()).isEqualTo(5001);
 
         // life id 1 exists under both parents: only the named parent's goes
         post("/admin/category/life/delete", Map.of("categoryId", first, "subCategoryId", 1), admin);

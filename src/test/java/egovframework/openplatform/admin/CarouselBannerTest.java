@@ -4,10 +4,21 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import egovframework.openplatform.IntegrationTest;
+import egovframework.openplatform.common.PathUrl;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.stream.Stream;
+import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
@@ -37,6 +48,33 @@ class CarouselBannerTest extends IntegrationTest {
             }
         }
         throw new AssertionError(title + " not listed");
+    }
+
+    /** A 4x4 PNG of one random colour, so that its stored copy can be told from any other. */
+    private static byte[] uniquePng() {
+        BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, ThreadLocalRandom.current().nextInt(1 << 24));
+        try (ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Whether the upload folder holds a file with exactly these bytes. */
+    private static boolean storedCopy(PathUrl folder, byte[] content) {
+        try (Stream<Path> files = Files.list(Path.of(folder.getUpload()))) {
+            return files.anyMatch(file -> {
+                try {
+                    return Files.size(file) == content.length && Arrays.equals(Files.readAllBytes(file), content);
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Every row's position, read through the list in its order: 1..n when the order is renumbered. */
@@ -154,14 +192,77 @@ class CarouselBannerTest extends IntegrationTest {
     }
 
     @Test
-    void aCarouselWithABadDateIsRefused() {
+    void aCarouselOrBannerWithABadDateIsRefusedAndStoresNoImage() {
         String admin = adminToken();
         String title = unique("날짜");
         Map<String, String> request = new HashMap<>(carousel(title, "N"));
         request.put("startAt", "내일");
+        byte[] image = uniquePng();
         ResponseEntity<JsonNode> answer = multipart("/admin/carousel",
-                parts("carouselRequest", json(request), "image", file("a.png", png())), admin);
+                parts("carouselRequest", json(request), "image", file("a.png", image)), admin);
         assertThat(answer.getStatusCode().isError()).isTrue();
         assertThat(list("/admin/carousel?keyword=" + title + "&page=1&size=10", admin).path("totalSize").asInt()).isZero();
+        assertThat(storedCopy(PathUrl.CAROUSEL_IMAGE_PATH, image)).isFalse();
+
+        Map<String, String> banner = new HashMap<>(banner(title));
+        banner.put("endDate", "내일");
+        for (Map.Entry<String, PathUrl> base : Map.of("/admin/bottom", PathUrl.BANNER_IMAGE_PATH,
+                "/admin/parthner", PathUrl.PARTNER_IMAGE_PATH).entrySet()) {
+            answer = multipart(base.getKey(), parts("bannerRequest", json(banner), "image", file("a.png", image)), admin);
+            assertThat(answer.getStatusCode().isError()).isTrue();
+            assertThat(list(base.getKey() + "?keyword=" + title + "&page=1&size=10", admin).path("totalSzie").asInt()).isZero();
+            assertThat(storedCopy(base.getValue(), image)).isFalse();
+        }
+    }
+
+    @Test
+    void uploadsThatAreNoImagesAreRefused() {
+        String admin = adminToken();
+        String title = unique("html");
+        ResponseEntity<JsonNode> answer = multipart("/admin/carousel",
+                parts("carouselRequest", json(carousel(title, "N")), "image", file("x.html", "<p>".getBytes())), admin);
+        assertThat(answer.getStatusCodeValue()).isEqualTo(400);
+        assertThat(answer.getBody().path("code").asInt()).isEqualTo(4001);
+        assertThat(list("/admin/carousel?keyword=" + title + "&page=1&size=10", admin).path("totalSize").asInt()).isZero();
+        for (String base : List.of("/admin/bottom", "/admin/parthner")) {
+            answer = multipart(base, parts("bannerRequest", json(banner(title)), "image", file("x.html", "<p>".getBytes())), admin);
+            assertThat(answer.getStatusCodeValue()).isEqualTo(400);
+            assertThat(list(base + "?keyword=" + title + "&page=1&size=10", admin).path("totalSzie").asInt()).isZero();
+        }
+    }
+
+    /** An update refused for its file or its date leaves the stored image and its file as they were. */
+    @Test
+    void aRefusedUpdateKeepsTheStoredImage() {
+        String admin = adminToken();
+        String title = unique("유지");
+        multipart("/admin/carousel", parts("carouselRequest", json(carousel(title, "N")), "image", file("a.png", png())), admin);
+        long id = idOf(list("/admin/carousel?keyword=" + title + "&page=1&size=10", admin).path("carousellist"), title);
+        String imageUrl = list("/admin/carousel/" + id, admin).path("imageUrl").asText();
+        Map<String, String> badDate = new HashMap<>(carousel(title, "N"));
+        badDate.put("endAt", "내일");
+        assertThat(multipart("/admin/carousel/" + id, parts("carouselRequest", json(carousel(title, "N")),
+                "image", file("x.html", "<p>".getBytes())), admin).getStatusCodeValue()).isEqualTo(400);
+        assertThat(multipart("/admin/carousel/" + id, parts("carouselRequest", json(badDate), "image", file("b.png", png())), admin)
+                .getStatusCode().isError()).isTrue();
+        assertThat(list("/admin/carousel/" + id, admin).path("imageUrl").asText()).isEqualTo(imageUrl);
+        assertThat(stored(PathUrl.CAROUSEL_IMAGE_PATH, imageUrl)).exists();
+        post("/admin/carousel/delete/" + id, null, admin);
+
+        Map<String, String> badBanner = new HashMap<>(banner(title));
+        badBanner.put("endDate", "내일");
+        for (Map.Entry<String, PathUrl> base : Map.of("/admin/bottom", PathUrl.BANNER_IMAGE_PATH,
+                "/admin/parthner", PathUrl.PARTNER_IMAGE_PATH).entrySet()) {
+            multipart(base.getKey(), parts("bannerRequest", json(banner(title)), "image", file("a.png", png())), admin);
+            long bannerId = idOf(list(base.getKey() + "?keyword=" + title + "&page=1&size=10", admin).path("rollingList"), title);
+            String bannerImage = list(base.getKey() + "/" + bannerId, admin).path("imageUrl").asText();
+            assertThat(multipart(base.getKey() + "/update/" + bannerId, parts("bannerRequest", json(banner(title)),
+                    "image", file("x.html", "<p>".getBytes())), admin).getStatusCodeValue()).isEqualTo(400);
+            assertThat(multipart(base.getKey() + "/update/" + bannerId, parts("bannerRequest", json(badBanner),
+                    "image", file("b.png", png())), admin).getStatusCode().isError()).isTrue();
+            assertThat(list(base.getKey() + "/" + bannerId, admin).path("imageUrl").asText()).isEqualTo(bannerImage);
+            assertThat(stored(base.getValue(), bannerImage)).exists();
+            post(base.getKey() + "/delete/" + bannerId, null, admin);
+        }
     }
 }

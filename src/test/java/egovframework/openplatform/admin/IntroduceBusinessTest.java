@@ -4,6 +4,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import egovframework.openplatform.IntegrationTest;
+import egovframework.openplatform.common.PathUrl;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
@@ -108,5 +109,39 @@ class IntroduceBusinessTest extends IntegrationTest {
         JsonNode track = find(get("/admin/introduce/PreTrack", admin).getBody(), "category", "2");
         assertThat(track.path("image_URL").asText()).startsWith("https://").endsWith(".png");
         assertThat(find(get("/introduce/PreTrack", null).getBody(), "category", "2")).isEqualTo(track);
+    }
+
+    @Test
+    void uploadsThatAreNoImagesAreRefused() {
+        String admin = adminToken();
+        byte[] html = "<p>".getBytes();
+        String name = unique("과제");
+        ResponseEntity<JsonNode> answer = multipart("/admin/introduce/task", parts("detailRequest",
+                json(Map.of("taskName", name, "taskContent", "내용")), "image", file("x.html", html)), admin);
+        assertThat(answer.getStatusCodeValue()).isEqualTo(400);
+        assertThat(answer.getBody().path("code").asInt()).isEqualTo(4001);
+        assertThat(find(get("/admin/introduce/task?page=1&size=100000", admin).getBody().at("/data/detailTaskList"), "taskName", name)).isNull();
+
+        multipart("/admin/introduce/task", parts("detailRequest", json(Map.of("taskName", name, "taskContent", "내용")),
+                "image", file("t.png", png())), admin);
+        JsonNode task = find(get("/admin/introduce/task?page=1&size=100000", admin).getBody().at("/data/detailTaskList"), "taskName", name);
+        assertThat(multipart("/admin/introduce/task/update/" + task.path("id").asLong(), parts("detailRequest",
+                json(Map.of("taskName", name, "taskContent", "수정")), "image", file("x.html", html)), admin).getStatusCodeValue()).isEqualTo(400);
+        assertThat(get("/admin/introduce/task/" + task.path("id").asLong(), admin).getBody().at("/data/imageUrl").asText())
+                .isEqualTo(task.path("imageUrl").asText());
+        assertThat(stored(PathUrl.DETAIL_TASK_IMAGE_PATH, task.path("imageUrl").asText())).exists();
+        post("/admin/introduce/task/delete/" + task.path("id").asLong(), null, admin);
+
+        multipart("/admin/introduce/partnerImageupdate", parts("image", file("p.png", png())), admin);
+        String partnerImage = get("/introduce/businessPartnerImage", null).getBody().at("/data/imageUrl").asText();
+        assertThat(multipart("/admin/introduce/partnerImageupdate", parts("image", file("x.html", html)), admin)
+                .getStatusCodeValue()).isEqualTo(400);
+        assertThat(get("/introduce/businessPartnerImage", null).getBody().at("/data/imageUrl").asText()).isEqualTo(partnerImage);
+        assertThat(stored(PathUrl.PARTNER_IMAGE_PATH, partnerImage)).exists();
+
+        JsonNode track = find(get("/admin/introduce/PreTrack", admin).getBody(), "category", "2");
+        assertThat(multipart("/admin/introduce/updateCategoryImage/2", parts("image", file("x.html", html)), admin)
+                .getStatusCodeValue()).isEqualTo(400);
+        assertThat(find(get("/admin/introduce/PreTrack", admin).getBody(), "category", "2")).isEqualTo(track);
     }
 }

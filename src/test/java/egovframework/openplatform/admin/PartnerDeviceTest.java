@@ -69,6 +69,29 @@ class PartnerDeviceTest extends IntegrationTest {
         assertThat(get(search, admin).getBody().at("/data/totalSize").asInt()).isZero();
     }
 
+    @Test
+    void aPartnerLogoMustBeAnImage() {
+        String admin = adminToken();
+        String title = unique("기관");
+        ResponseEntity<JsonNode> answer = multipart("/admin/parthner/agency", parts("partnerRequest",
+                json(partner(title, "[06236] 서울 강남구 테헤란로 1")), "image", file("x.html", "<p>".getBytes())), admin);
+        assertThat(answer.getStatusCodeValue()).isEqualTo(400);
+        assertThat(answer.getBody().path("code").asInt()).isEqualTo(4001);
+        String search = "/admin/parthner/agency?keyword=" + title + "&page=1&size=10";
+        assertThat(get(search, admin).getBody().at("/data/totalSize").asInt()).isZero();
+
+        multipart("/admin/parthner/agency", parts("partnerRequest", json(partner(title, "[06236] 서울 강남구 테헤란로 1")),
+                "image", file("logo.png", png())), admin);
+        JsonNode row = only(get(search, admin).getBody().at("/data/partnerList"));
+        assertThat(multipart("/admin/parthner/agency/udpate/" + row.path("id").asLong(), parts("partnerRequest",
+                json(partner(title, "[06236] 서울 강남구 테헤란로 1")), "image", file("x.html", "<p>".getBytes())), admin)
+                .getStatusCodeValue()).isEqualTo(400);
+        String imageUrl = get("/admin/parthner/agency/" + row.path("id").asLong(), admin).getBody().at("/data/imageUrl").asText();
+        assertThat(imageUrl).isEqualTo(row.path("imageUrl").asText());
+        assertThat(stored(PathUrl.PARTNER_IMAGE_PATH, imageUrl)).exists();
+        post("/admin/parthner/agency/delete/" + row.path("id").asLong(), null, admin);
+    }
+
     private Map<String, Object> device(String name, int type) {
         return Map.of("isShow", "Y", "type", type, "deviceName", name, "manufacurer", "제조사", "haveCount", 3,
                 "specialNote", "주의", "detailContent", "상세");

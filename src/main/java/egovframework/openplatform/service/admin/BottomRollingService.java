@@ -1,5 +1,6 @@
 package egovframework.openplatform.service.admin;
 
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.admin.bottom.BottomRollingRequest;
 import egovframework.openplatform.dto.admin.bottom.BottomRollingResponse;
@@ -13,6 +14,7 @@ import egovframework.openplatform.vo.admin.CarouselVO;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -23,6 +25,7 @@ import java.nio.file.StandardCopyOption;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -52,8 +55,12 @@ public class BottomRollingService {
 		log.debug("배너 등록 기능 확인");
 				
 		String memberId = loginService.getLoginMemberId();
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+		Date startDate = format.parse(request.getStartDate());
+		Date endDate = format.parse(request.getEndDate());
 
 		// 확장자 확인
+		FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
 		int lastIndexOfDot = multipartFile.getOriginalFilename().lastIndexOf(".");
 		String extension = "";
 		if(lastIndexOfDot > 0) {
@@ -66,14 +73,12 @@ public class BottomRollingService {
 
 		String imageName = UUID.randomUUID().toString();
 		Path serverPath = Paths.get(PathUrl.BANNER_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
-		try {
-			Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+		try (InputStream in = multipartFile.getInputStream()) {
+			Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e) {
 			log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
 			throw new FailToStoreFileException();
 		}
-		
-		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
 		
 		// 지금껏 생성된 값에서 최대값+1
 		BigDecimal id = bannerCarouselRepository.getBannerIdLastIndex();
@@ -102,8 +107,8 @@ public class BottomRollingService {
 																							.isUse(request.getIsUse())
 																							.orderSeq(orderSeq)
 																							.memberId(memberId)
-																							.startDate(format.parse(request.getStartDate()))
-																							.endDate(format.parse(request.getEndDate()))
+																							.startDate(startDate)
+																							.endDate(endDate)
 																							// 서버에 저장된 이미지 경로와 지정한 파일명과 확장자를 적어줌
 																							.imageUrl(PathUrl.BANNER_IMAGE_PATH.getPath() + imageName + "." + extension)
 																							.title(request.getTitle())
@@ -158,6 +163,9 @@ public class BottomRollingService {
 	public BottomRollingResponse.Detail getBottomRolling(Long id) {
 		log.debug("배너 상세 조회 기능 확인");
 		BannerVO.Detail detail = bannerCarouselRepository.getBannerCarouselInfo(new BigDecimal(id));
+		if(detail == null) {
+			throw new NotFoundBannerCarouselException();
+		}
 		
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		
@@ -188,8 +196,15 @@ public class BottomRollingService {
 		log.debug("배너 수정 기능 확인");
 		String memberId = loginService.getLoginMemberId();
 		BannerVO.Detail banner = bannerCarouselRepository.getBannerCarouselInfo(new BigDecimal(id));
+		if(banner == null) {
+			throw new NotFoundBannerCarouselException();
+		}
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+		Date startDate = format.parse(request.getStartDate());
+		Date endDate = format.parse(request.getEndDate());
 		String imageUrl = "";
 		if(multipartFile != null && multipartFile.getSize() != 0) {
+			FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
 			// 서버에서 수정전 파일을 삭제해야하기에 원본파일 이름 가져오기
 			URL url;
 			try {
@@ -224,8 +239,8 @@ public class BottomRollingService {
 
 			String imageName = UUID.randomUUID().toString();
 			Path serverPath = Paths.get(PathUrl.BANNER_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
-			try {
-				Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+			try (InputStream in = multipartFile.getInputStream()) {
+				Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
 			} catch (IOException e) {
 				log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
 				throw new FailToStoreFileException();
@@ -234,8 +249,6 @@ public class BottomRollingService {
 			imageUrl = PathUrl.BANNER_IMAGE_PATH.getPath() + imageName + "." + extension;
 		}
 
-		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-		
 		// DB 수정
 		bannerCarouselRepository.updateBannerCarousel(BannerVO.Edit.builder()
 																							.id(new BigDecimal(id))
@@ -245,8 +258,8 @@ public class BottomRollingService {
 																							.linkUrl(request.getLinkUrl())
 																							.imageUrl(imageUrl.equals("") ? banner.getImageUrl() : imageUrl)
 																							.imageExplanation(request.getImageExplanation())
-																							.startDate(format.parse(request.getStartDate()))
-																							.endDate(format.parse(request.getEndDate()))
+																							.startDate(startDate)
+																							.endDate(endDate)
 																							.isUse(request.getIsUse())
 																							.memberId(memberId)
 																							.build());

@@ -1,5 +1,6 @@
 package egovframework.openplatform.service.admin;
 
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.admin.CarouselRequest;
 import egovframework.openplatform.dto.admin.CarouselResponse;
@@ -13,6 +14,7 @@ import egovframework.openplatform.vo.admin.CarouselVO;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -23,6 +25,7 @@ import java.nio.file.StandardCopyOption;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -45,6 +48,17 @@ public class CarouselService {
     public void createCarousel(CarouselRequest.Register request, MultipartFile multipartFile){
         log.debug("커러셀 등록 기능 확인");
         String memberId = loginService.getLoginMemberId();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        Date startAt;
+        Date endAt;
+        try {
+            startAt = format.parse(request.getStartAt());
+            endAt = format.parse(request.getEndAt());
+        } catch (ParseException e) {
+            log.error("Error : "+e.getMessage());
+            throw new IllegalArgumentException(e);
+        }
+        FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
         int lastIndexOfDot = multipartFile.getOriginalFilename().lastIndexOf(".");
         String extension = "";
 
@@ -54,14 +68,12 @@ public class CarouselService {
         String imageName = UUID.randomUUID().toString();
         Path serverPath = Paths.get(PathUrl.CAROUSEL_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
 
-        try {
-            Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = multipartFile.getInputStream()) {
+            Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
             throw new FailToStoreFileException();
         }
-
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
 
 //        새 커러셀이 가장 마지막 순서가 되도록 id와 orderSeq 값 설정 시작.
         BigDecimal id = assistDeviceCarouselRepository.getLastIndex();
@@ -78,28 +90,23 @@ public class CarouselService {
         }
 //        새 커러셀이 가장 마지막 순서가 되도록 id와 orderSeq 값 설정 종료.
 
-        try {
-            assistDeviceCarouselRepository.createCarousel(CarouselVO.Info.builder()
-                    .title(request.getTitle())
-                    .content(request.getContent())
-                    .isBlanck(request.getIsBlanck())
-                    .isLink(request.getIsLink())
-                    .linkUrl(request.getLinkUrl()==null?null:request.getLinkUrl())
-                    .imageExplanation(request.getImageExplanation())
-                    .startAt(format.parse(request.getStartAt()))
-                    .endAt(format.parse(request.getEndAt()))
-                    .isUse(request.getIsUse())
-                    .imageUrl(PathUrl.CAROUSEL_IMAGE_PATH.getPath()+imageName+"."+extension)
-                    .id(id)
-                    .orderSeq(orderSeq)
-                    .memberId(memberId)
-                    .build());
+        assistDeviceCarouselRepository.createCarousel(CarouselVO.Info.builder()
+                .title(request.getTitle())
+                .content(request.getContent())
+                .isBlanck(request.getIsBlanck())
+                .isLink(request.getIsLink())
+                .linkUrl(request.getLinkUrl()==null?null:request.getLinkUrl())
+                .imageExplanation(request.getImageExplanation())
+                .startAt(startAt)
+                .endAt(endAt)
+                .isUse(request.getIsUse())
+                .imageUrl(PathUrl.CAROUSEL_IMAGE_PATH.getPath()+imageName+"."+extension)
+                .id(id)
+                .orderSeq(orderSeq)
+                .memberId(memberId)
+                .build());
 
-            log.debug("등록된 커러셀의 title값={}",request.getTitle());
-        } catch (ParseException e) {
-            log.error("Error : "+e.getMessage());
-            throw new IllegalArgumentException(e);
-        }
+        log.debug("등록된 커러셀의 title값={}",request.getTitle());
     }
 
     public static BufferedImage resizeImage(BufferedImage originalImage, int targetWidth, int targetHeight) throws Exception {
@@ -140,6 +147,9 @@ public class CarouselService {
         log.debug("커러셀 상세 조회 기능 확인");
         BigDecimal bigDecimal = new BigDecimal(id);
         CarouselVO.Detail sqlResponse = assistDeviceCarouselRepository.findCarousel(bigDecimal);
+        if (sqlResponse == null) {
+            throw new NotFoundAssistDeviceCarouselException();
+        }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
         log.debug("커러셀 상세 조회 입력값={}",id);
@@ -162,10 +172,24 @@ public class CarouselService {
     public void updateCarousel(Long id, CarouselRequest.Register request, MultipartFile multipartFile){
         log.debug("커러셀 수정 기능 확인");
         CarouselVO.Detail detail = assistDeviceCarouselRepository.findCarousel(new BigDecimal(id));
+        if (detail == null) {
+            throw new NotFoundAssistDeviceCarouselException();
+        }
         String memberId = loginService.getLoginMemberId();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        Date startAt;
+        Date endAt;
+        try {
+            startAt = format.parse(request.getStartAt());
+            endAt = format.parse(request.getEndAt());
+        } catch (ParseException e) {
+            log.error("Error : "+e.getMessage());
+            throw new IllegalArgumentException(e);
+        }
 
         String imageUrl = "";
         if(multipartFile != null && multipartFile.getSize() != 0) {
+            FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
 //            기존 파일 지우는 소스 시작
             try {
                 URL url = new URL(detail.getImageUrl());
@@ -198,8 +222,8 @@ public class CarouselService {
             String imageName = UUID.randomUUID().toString();
             Path serverPath = Paths.get(PathUrl.CAROUSEL_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
 
-            try {
-                Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+            try (InputStream in = multipartFile.getInputStream()) {
+                Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
                 throw new FailToStoreFileException();
@@ -210,28 +234,21 @@ public class CarouselService {
 
         BigDecimal bigDecimal = new BigDecimal(id);
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        try {
-            assistDeviceCarouselRepository.updateCarousel(CarouselVO.Info.builder()
-                    .title(request.getTitle())
-                    .content(request.getContent())
-                    .isBlanck(request.getIsBlanck())
-                    .isLink(request.getIsLink())
-                    .linkUrl(request.getLinkUrl()==null?null:request.getLinkUrl())
-                    .imageExplanation(request.getImageExplanation())
-                    .startAt(format.parse(request.getStartAt()))
-                    .endAt(format.parse(request.getEndAt()))
-                    .isUse(request.getIsUse())
-                    .imageUrl(imageUrl.equals("") ? detail.getImageUrl() : imageUrl)
-                    .id(bigDecimal)
-                    .memberId(memberId)
-                    .build());
-            log.debug("수정된 커러셀의 title값={}",request.getTitle());
-
-        } catch (ParseException e) {
-            log.error("Error : "+e.getMessage());
-            throw new IllegalArgumentException(e);
-        }
+        assistDeviceCarouselRepository.updateCarousel(CarouselVO.Info.builder()
+                .title(request.getTitle())
+                .content(request.getContent())
+                .isBlanck(request.getIsBlanck())
+                .isLink(request.getIsLink())
+                .linkUrl(request.getLinkUrl()==null?null:request.getLinkUrl())
+                .imageExplanation(request.getImageExplanation())
+                .startAt(startAt)
+                .endAt(endAt)
+                .isUse(request.getIsUse())
+                .imageUrl(imageUrl.equals("") ? detail.getImageUrl() : imageUrl)
+                .id(bigDecimal)
+                .memberId(memberId)
+                .build());
+        log.debug("수정된 커러셀의 title값={}",request.getTitle());
 
         this.changeOrderAll();
     }

@@ -1,11 +1,13 @@
 package egovframework.openplatform.service.admin;
 
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.admin.CategoryRequest;
 import egovframework.openplatform.dto.admin.CategoryResponse;
 import egovframework.openplatform.exception.auth.ImageNotFoundException;
 import egovframework.openplatform.exception.file.CannotDeleteFileException;
 import egovframework.openplatform.exception.file.FailToStoreFileException;
+import egovframework.openplatform.exception.open_request.NotFoundCategoryException;
 import egovframework.openplatform.repository.admin.CategoryRepository;
 import egovframework.openplatform.repository.assistdevice.OpenPlatformAssistDeviceRepository;
 import egovframework.openplatform.repository.openrequest.OpenPageRequestRepository;
@@ -13,6 +15,7 @@ import egovframework.openplatform.vo.admin.CategoryVO;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -147,6 +150,7 @@ public class CategoryService {
         String imageUrl = "";
         if (multipartFile != null) {
             if (multipartFile.getSize() != 0L) {
+                FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
                 //이미지 파일 이름 생성시 중복되지 않도록 UUID 사용
                 String imageName = UUID.randomUUID().toString();
 
@@ -163,8 +167,8 @@ public class CategoryService {
                 Path serverPath = Paths.get(
                     PathUrl.CATEGORY_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(
                         imageName + "." + extension));
-                try {
-                    Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+                try (InputStream in = multipartFile.getInputStream()) {
+                    Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
                 } catch (IOException e) {
                     log.error("file to stroe file : name {}, exception ={}",
                         multipartFile.getOriginalFilename(), e.getMessage());
@@ -218,6 +222,7 @@ public class CategoryService {
         String imageUrl = "";
         if (multipartFile != null) {
             if (multipartFile.getSize() != 0L) {
+                FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
                 // 기존 이미지 파일 삭제
                 try {
                     String imageName = new java.net.URL(categoryImage).getFile();
@@ -253,8 +258,8 @@ public class CategoryService {
                 Path serverPath = Paths.get(
                     PathUrl.CATEGORY_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(
                         imageName + "." + extension));
-                try {
-                    Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+                try (InputStream in = multipartFile.getInputStream()) {
+                    Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
                 } catch (IOException e) {
                     log.error("file to stroe file : name {}, exception ={}",
                         multipartFile.getOriginalFilename(), e.getMessage());
@@ -333,6 +338,9 @@ public class CategoryService {
         log.debug("보조상황 하위 카테고리 수정 기능 확인");
         CategoryVO.LifeResponse lifeResponse = categoryRepository.getLifeCategoryByLifeCategoryName(
             request.getSubCategoryName());
+        if (lifeResponse == null) {
+            throw new NotFoundCategoryException();
+        }
         log.debug("바뀔 카테고리 이름 ={}", request.getChangeCategoryName());
         categoryRepository.updateLifeCategroy(request.getChangeCategoryName(),
             lifeResponse.getId(), lifeResponse.getCategoryId());
@@ -343,6 +351,7 @@ public class CategoryService {
      * @param categoryId 보조상황 카테고리 아이디
      * @param subCategoryId 하위 카테고리 아이디값
      */
+    @Transactional
     public void deleteLifeCategory(Long categoryId, Long subCategoryId) {
         log.debug("관리자 보조상황 하위 카테고리 삭제 기능 확인");
 

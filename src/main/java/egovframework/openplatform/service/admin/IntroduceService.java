@@ -1,5 +1,6 @@
 package egovframework.openplatform.service.admin;
 
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.admin.introduce.IntroduceRequest;
 import egovframework.openplatform.dto.admin.introduce.IntroduceResponse;
@@ -12,6 +13,7 @@ import egovframework.openplatform.vo.admin.BusinessHistoryVO;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -184,6 +186,7 @@ public class IntroduceService {
             log.debug("파일이 제공되지 않았습니다.");
             return;
         }
+        FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
 
         try {
             // 기존 이미지 URL 가져오기
@@ -222,7 +225,9 @@ public class IntroduceService {
             Path newFilePath = Paths.get(PathUrl.PARTNER_IMAGE_PATH.getUpload(), newFileName);
 
             // 새 이미지 파일을 저장
-            Files.copy(multipartFile.getInputStream(), newFilePath, StandardCopyOption.REPLACE_EXISTING);
+            try (InputStream in = multipartFile.getInputStream()) {
+                Files.copy(in, newFilePath, StandardCopyOption.REPLACE_EXISTING);
+            }
 
             log.debug("새 이미지 업데이트 성공: {}", newFileName);
 
@@ -250,6 +255,7 @@ public class IntroduceService {
         if (multipartFile == null || multipartFile.isEmpty()) {
             throw new RuntimeException("No file provided");
         }
+        FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
 
         try {
 
@@ -267,7 +273,9 @@ public class IntroduceService {
             Path newFilePath = Paths.get(PathUrl.PARTNER_IMAGE_PATH.getUpload(), newFileName);
 
             // 새 이미지 파일을 저장
-            Files.copy(multipartFile.getInputStream(), newFilePath, StandardCopyOption.REPLACE_EXISTING);
+            try (InputStream in = multipartFile.getInputStream()) {
+                Files.copy(in, newFilePath, StandardCopyOption.REPLACE_EXISTING);
+            }
 
             String newImageUrl = PathUrl.PARTNER_IMAGE_PATH.getPath() + newFileName;
             businessHistoryRepository.updateCategoryImage(category,newImageUrl);
@@ -439,6 +447,7 @@ public class IntroduceService {
         String imageName = UUID.randomUUID().toString(); //랜덤이름을 생성하고
 
         // The uploaded file must have an original name; the extension is taken after its last dot.
+        FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
         int lastIndexOfDot = multipartFile.getOriginalFilename().lastIndexOf(".");
 
         String extension = "";
@@ -453,8 +462,8 @@ public class IntroduceService {
         // cleanPath normalizes only the generated UUID-and-extension name. The directory comes
         // from PathUrl.
         Path serverPath = Paths.get(PathUrl.DETAIL_TASK_IMAGE_PATH.getUpload() +File.separator+ StringUtils.cleanPath(imageName+"."+extension)); //이 경로에 저장해
-        try {
-            Files.copy(multipartFile.getInputStream(),serverPath, StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = multipartFile.getInputStream()) {
+            Files.copy(in,serverPath, StandardCopyOption.REPLACE_EXISTING);
         }catch (IOException e){
             log.error("file to stroe file : name {}, exception ={}",multipartFile.getOriginalFilename(),e.getMessage());
             // The file is not stored, so no row is inserted and the transaction ends here.
@@ -520,6 +529,7 @@ public class IntroduceService {
         // A file of size 0 counts as no image, and the existing URL is kept.
         if(multipartFile == null || multipartFile.getSize() == 0) { //이미지가 없는 경우
         } else { //이미지가 있는 경우
+            FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
             try { //기존 이미지 파일 삭제
                 // A stored URL that cannot be parsed is only logged, and the new image is still
                 // saved.
@@ -551,8 +561,8 @@ public class IntroduceService {
                 extension = "jpg";
             }
             Path serverPath = Paths.get(PathUrl.DETAIL_TASK_IMAGE_PATH.getUpload() +File.separator+ StringUtils.cleanPath(imageName+"."+ extension)); //이 경로에 저장해
-            try {
-                Files.copy(multipartFile.getInputStream(),serverPath, StandardCopyOption.REPLACE_EXISTING);
+            try (InputStream in = multipartFile.getInputStream()) {
+                Files.copy(in,serverPath, StandardCopyOption.REPLACE_EXISTING);
             }catch (IOException e){
                 log.error("file to stroe file : name {}, exception ={}",multipartFile.getOriginalFilename(),e.getMessage());
                 throw new FailToStoreFileException();

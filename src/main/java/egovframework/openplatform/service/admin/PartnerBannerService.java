@@ -1,5 +1,6 @@
 package egovframework.openplatform.service.admin;
 
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.admin.PartnerBannerDto;
 import egovframework.openplatform.dto.admin.bottom.BottomRollingRequest;
@@ -14,6 +15,7 @@ import egovframework.openplatform.vo.admin.CarouselVO;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -24,6 +26,7 @@ import java.nio.file.StandardCopyOption;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -55,8 +58,12 @@ public class PartnerBannerService {
     @Transactional
     public void createBottomRolling(BottomRollingRequest.Register request, MultipartFile multipartFile) throws ParseException {
         String memberId = loginService.getLoginMemberId();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        Date startDate = format.parse(request.getStartDate());
+        Date endDate = format.parse(request.getEndDate());
 
         // 등록 시 관리자가 선택한 이미지 파일을 업로드
+        FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
         int lastIndexOfDot = multipartFile.getOriginalFilename().lastIndexOf(".");
 
         String extension = ""; // 확장자
@@ -70,14 +77,13 @@ public class PartnerBannerService {
 
         String imageName = UUID.randomUUID().toString();
         Path serverPath = Paths.get(PathUrl.PARTNER_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
-        try {
-            Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = multipartFile.getInputStream()) {
+            Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
             throw new FailToStoreFileException();
         }
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         BigDecimal id = partnerBannerRepository.getPartnerBannerIdLastIndex();
         if (id == null) {
             id = BigDecimal.ONE;
@@ -101,8 +107,8 @@ public class PartnerBannerService {
                         .isUse(request.getIsUse())
                         .orderSeq(orderSeq)
                         .memberId(memberId)
-                        .startDate(format.parse(request.getStartDate()))
-                        .endDate(format.parse(request.getEndDate()))
+                        .startDate(startDate)
+                        .endDate(endDate)
                         .imageUrl(PathUrl.PARTNER_IMAGE_PATH.getPath() + imageName + "." + extension)
                         .title(request.getTitle())
                         .imageExplanation(request.getImageExplanation())
@@ -147,6 +153,9 @@ public class PartnerBannerService {
     @Transactional(readOnly = true)
     public BottomRollingResponse.Detail getBottomRolling(Long id) {
         BannerVO.Detail detail = partnerBannerRepository.getPartnerBannerInfo(new BigDecimal(id));
+        if (detail == null) {
+            throw new NotFoundBannerCarouselException();
+        }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
         return BottomRollingResponse.Detail.builder()
@@ -168,9 +177,16 @@ public class PartnerBannerService {
         String memberId = loginService.getLoginMemberId();
 
         BannerVO.Detail banner = partnerBannerRepository.getPartnerBannerInfo(new BigDecimal(id));
+        if (banner == null) {
+            throw new NotFoundBannerCarouselException();
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        Date startDate = format.parse(request.getStartDate());
+        Date endDate = format.parse(request.getEndDate());
 
         String imageUrl = "";
         if (multipartFile != null && multipartFile.getSize() != 0) {
+            FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
             // 수정 시 기존 파일 삭제
             try {
                 String imageName = new URL(banner.getImageUrl()).getFile();
@@ -206,8 +222,8 @@ public class PartnerBannerService {
             String imageName = UUID.randomUUID().toString();
             Path serverPath = Paths.get(PathUrl.PARTNER_IMAGE_PATH.getUpload()
                     + File.separator + StringUtils.cleanPath(imageName + "." + extension));
-            try {
-                Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+            try (InputStream in = multipartFile.getInputStream()) {
+                Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
                 throw new FailToStoreFileException();
@@ -215,7 +231,6 @@ public class PartnerBannerService {
             imageUrl = PathUrl.PARTNER_IMAGE_PATH.getPath() + imageName + "." + extension;
         }
 
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         partnerBannerRepository.updatePartnerBanner(
                 BannerVO.Edit.builder()
                         .id(new BigDecimal(id))
@@ -225,8 +240,8 @@ public class PartnerBannerService {
                         .linkUrl(request.getLinkUrl())
                         .imageUrl(imageUrl.equals("") ? banner.getImageUrl() : imageUrl)
                         .imageExplanation(request.getImageExplanation())
-                        .startDate(format.parse(request.getStartDate()))
-                        .endDate(format.parse(request.getEndDate()))
+                        .startDate(startDate)
+                        .endDate(endDate)
                         .isUse(request.getIsUse())
                         .memberId(memberId)
                         .build()

@@ -1,5 +1,6 @@
 package egovframework.openplatform.service.openplatform;
 
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.admin.partner.PartnerRequest;
 import egovframework.openplatform.dto.admin.partner.PartnerResponse;
@@ -12,6 +13,7 @@ import egovframework.openplatform.vo.admin.PartnerVO;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -126,6 +128,7 @@ public class PartnerService {
 
         String memberId = loginService.getLoginMemberId();
 
+        FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
         int lastIndexOfDot = multipartFile.getOriginalFilename().lastIndexOf(".");
         String extension = "";
         if (lastIndexOfDot > 0)
@@ -138,8 +141,8 @@ public class PartnerService {
         Path serverPath =
                 Paths.get(PathUrl.PARTNER_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
 
-        try {
-            Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = multipartFile.getInputStream()) {
+            Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
             throw new FailToStoreFileException();
@@ -168,6 +171,7 @@ public class PartnerService {
 
         String imageUrl = "";
         if (multipartFile != null && multipartFile.getSize() != 0) {
+            FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
             try {
                 String imageName = new URL(partner.getImageUrl()).getFile();
                 imageName = imageName.substring(imageName.lastIndexOf("/")+1);
@@ -194,8 +198,8 @@ public class PartnerService {
             Path serverPath =
                     Paths.get(PathUrl.PARTNER_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
 
-            try {
-                Files.copy(multipartFile.getInputStream(), serverPath, StandardCopyOption.REPLACE_EXISTING);
+            try (InputStream in = multipartFile.getInputStream()) {
+                Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
                 throw new FailToStoreFileException();
