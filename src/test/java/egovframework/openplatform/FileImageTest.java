@@ -1,10 +1,13 @@
 package egovframework.openplatform;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import egovframework.openplatform.common.FileServiceImpl;
 import egovframework.openplatform.common.PathUrl;
+import egovframework.openplatform.exception.file.FailToStoreFileException;
 import egovframework.openplatform.service.openplatform.ArticleService;
 
 import java.awt.image.BufferedImage;
@@ -12,6 +15,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +31,7 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
 
 /** Attachment downloads, stored images and thumbnails by their ATTACH name, and the editor image jobs. */
 class FileImageTest extends IntegrationTest {
@@ -35,6 +41,9 @@ class FileImageTest extends IntegrationTest {
 
     @Autowired
     ArticleService articleService;
+
+    @Autowired
+    FileServiceImpl fileService;
 
     private ResponseEntity<byte[]> bytes(String url, String token) {
         return rest.exchange(url, HttpMethod.GET, new HttpEntity<>(headers(token)), byte[].class);
@@ -135,6 +144,20 @@ class FileImageTest extends IntegrationTest {
 
         assertNotFound(get("/file/getOriginImg?UUID=" + unique("none") + ".png", null));
         assertNotFound(get("/file/getThumImg?UUID=" + unique("none") + ".png&width=10&height=10", null));
+    }
+
+    @Test
+    void anUploadThatCannotBeWrittenFailsRatherThanNamingAMissingFile() throws IOException {
+        MockMultipartFile document = new MockMultipartFile("file", "guide.txt", "text/plain", text("guide"));
+        MockMultipartFile photo = new MockMultipartFile("image", "photo.png", "image/png", image(4, 4));
+        Path folder = Files.createTempDirectory("uploads");
+        assertThat(folder.resolve(fileService.uploadImageFile(folder.toString(), photo))).hasBinaryContent(photo.getBytes());
+
+        String missing = folder.resolve("missing").toString();
+        assertThatThrownBy(() -> fileService.uploadOneFile(missing, document)).isInstanceOf(FailToStoreFileException.class);
+        assertThatThrownBy(() -> fileService.uploadDocumentFile(missing, document)).isInstanceOf(FailToStoreFileException.class);
+        assertThatThrownBy(() -> fileService.uploadThumFile(missing, photo)).isInstanceOf(FailToStoreFileException.class);
+        assertThatThrownBy(() -> fileService.uploadImageFile(missing, photo)).isInstanceOf(FailToStoreFileException.class);
     }
 
     @Test

@@ -2,6 +2,7 @@ package egovframework.openplatform.common;
 
 import egovframework.openplatform.dto.common.ArticleFileDto;
 import egovframework.openplatform.exception.CustomBadRequestException;
+import egovframework.openplatform.exception.file.FailToStoreFileException;
 import egovframework.openplatform.exception.file.NotFoundFileException;
 import egovframework.openplatform.repository.common.AttachRepository;
 
@@ -59,8 +60,10 @@ public class FileServiceImpl {
             multipartFile.transferTo(file);
         } catch (IllegalStateException e) {	// 예외처리
             log.error(e.getMessage());
+            throw new FailToStoreFileException();
         } catch (IOException e) {
             log.error(e.getMessage());
+            throw new FailToStoreFileException();
         }
 
         // DB에 저장할 uuid + 확장자 반환
@@ -86,8 +89,10 @@ public class FileServiceImpl {
             multipartFile.transferTo(file);
         } catch (IllegalStateException e) {	// 예외처리
             log.error(e.getMessage());
+            throw new FailToStoreFileException();
         } catch (IOException e) {
             log.error(e.getMessage());
+            throw new FailToStoreFileException();
         }
 
         // DB에 저장할 uuid + 확장자 반환
@@ -111,7 +116,7 @@ public class FileServiceImpl {
             );
         } catch (IOException e) {
             log.error(e.getMessage());
-
+            throw new FailToStoreFileException();
         }
 
         return (fileName + fileExtension);
@@ -135,8 +140,10 @@ public class FileServiceImpl {
             multipartFile.transferTo(file);
         } catch (IllegalStateException e) {	// 예외처리
             log.error(e.getMessage());
+            throw new FailToStoreFileException();
         } catch (IOException e) {
             log.error(e.getMessage());
+            throw new FailToStoreFileException();
         }
 
         // DB에 저장할 uuid + 확장자 반환
