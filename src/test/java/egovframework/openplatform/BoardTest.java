@@ -50,6 +50,12 @@ class BoardTest extends IntegrationTest {
                 "imageList", file("photo.png", png()),
                 "fileList", file("guide.txt", text("guide"))), author);
         assertThat(created.getBody().at("/code").asInt()).isEqualTo(201);
+        String refusedTitle = unique("refused");
+        assertThat(multipart("/openplatform/free-article", parts(
+                "articleRequest", json(Map.of("title", refusedTitle, "content", "<p>x</p>", "type", "QNA")),
+                "fileList", file("x.html", text("<p>x</p>"))), author).getBody().at("/code").asInt()).isEqualTo(4001);
+        assertThat(get("/openplatform/article?boardSeq=3&page=1&size=10&keyword=" + refusedTitle, null).getBody()
+                .at("/data/totalSize").asInt()).isZero();
         int id = get("/openplatform/article?boardSeq=3&page=1&size=10&keyword=" + title, null).getBody()
                 .at("/data/articleList/0/id").asInt();
 
@@ -70,8 +76,11 @@ class BoardTest extends IntegrationTest {
         assertThat(article.at("/type").asText()).isEqualTo("ETC");
         assertThat(article.at("/fileList").size()).isEqualTo(1);
         assertThat(article.at("/fileList/0/name").asText()).isEqualTo("new.txt");
+        String stored = get("/admin/article/" + id, adminToken()).getBody().at("/data/fileList/0/fileUrl").asText();
+        assertThat(Files.exists(Paths.get(stored))).isTrue();
 
         assertThat(post("/openplatform/free-article/delete/" + id, null, author).getBody().at("/code").asInt()).isEqualTo(200);
+        assertThat(Files.exists(Paths.get(stored))).isFalse();
         assertThat(get("/openplatform/article?boardSeq=3&page=1&size=10&keyword=" + title, null).getBody()
                 .at("/data/totalSize").asInt()).isZero();
     }

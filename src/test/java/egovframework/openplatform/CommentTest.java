@@ -55,6 +55,9 @@ class CommentTest extends IntegrationTest {
         long second = comments(2, 1).at("/commentList/0/id").asLong();
         var reply = parts("reCommentRequest", json(Map.of("commentId", second, "id", article, "content", "a reply")));
         assertThat(multipart("/openplatform/comment/reply", reply, author).getBody().at("/code").asInt()).isEqualTo(201);
+        var refused = parts("reCommentRequest", json(Map.of("commentId", second, "id", article, "content", "refused")),
+                "image", file("x.html", "<p>x</p>".getBytes()));
+        assertThat(multipart("/openplatform/comment/reply", refused, author).getBody().at("/code").asInt()).isEqualTo(4001);
 
         JsonNode first = comments(1, 1);
         assertThat(first.at("/totalSize").asInt()).isEqualTo(2);
@@ -62,6 +65,7 @@ class CommentTest extends IntegrationTest {
         assertThat(first.at("/commentList/0/imageList").size()).isEqualTo(1);
         JsonNode page2 = comments(2, 1).at("/commentList/0");
         assertThat(page2.at("/reCommentList/0/content").asText()).isEqualTo("a reply");
+        assertThat(page2.at("/reCommentList").size()).isEqualTo(1);
         assertThat(page2.at("/reCommentList/0/memberId").asText()).isEqualTo(authorId);
 
         Map<String, Object> alarm = jdbc.queryForList("SELECT * FROM ALARM WHERE RECEIVE_MEMBER_ID = ? ORDER BY ID", authorId).get(0);

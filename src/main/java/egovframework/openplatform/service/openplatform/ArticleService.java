@@ -197,13 +197,13 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		    }
 		    
 		    // 자유게시판 등록 서비스 메서드
+		    @Transactional
 		    public void createFreeArticle(FreeArticleRequest.Register request, List<MultipartFile> imageList, List<MultipartFile> fileList, String ip) {
 		        log.debug("자유게시판 등록 기능 확인");
 		        // The new id is the current maximum plus one, or 1 when the table is empty; with a
 		        // last index of 41 the new article gets 42. The read and the insert are separate
 		        // steps, so two registrations running at the same moment can compute the same id.
-		        // This method is not @Transactional, so a failed file write later on leaves the
-		        // article row already inserted.
+		        // A failed file check or write later on rolls the article row back.
 		        BigDecimal id = articleRepository.getArticleLastIndex();
 		        if (id == null) {
 		            id = BigDecimal.ONE;
@@ -226,8 +226,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		            .build());
 		        // A missing imageList or fileList skips that part. Each
 		        // file is validated before anything is written to disk, and a validation failure
-		        // throws out of the loop after the article row and any earlier files have already
-		        // been stored.
+		        // throws out of the loop; the rows are rolled back, but earlier files stay on disk.
 		        if(imageList != null && !imageList.isEmpty()){
 		            for(MultipartFile multipartFile : imageList){
 		                FileValidationUtil.validateImageFile(multipartFile);
@@ -676,11 +675,12 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		    }
 		    
 	    // 자유게시판 게시글에 대한 대댓글 등록 서비스 메서드
+		    @Transactional
 		    public void createReComment(CommentRequest.ReComment request, List<MultipartFile> imageList) {
 		    	log.debug("대댓글 작성 기능 확인");
 		    	// This ensures the parent comment exists before a reply is created; when it does
-		    	// not, NotFoundMemberException is thrown. This method is not @Transactional, so a
-		    	// failure while storing images leaves the reply row in place.
+		    	// not, NotFoundMemberException is thrown. A failure while storing images rolls the
+		    	// reply row back.
 		    	int check = commentRepository.checkIsComment(new BigDecimal(request.getCommentId()));
 		        if (check == 0) {
 		        	throw new NotFoundMemberException();
