@@ -22,6 +22,7 @@ import javax.xml.bind.DatatypeConverter;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.PropertySource;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.Authentication;
@@ -42,7 +43,8 @@ public class TokenProvider {
     private static final long REFRESH_TOKEN_EXPIRE_TIME_MILLIS = 1000 * 60 * 60 * 24 * 30L; //30일
 
     private Key key;
-    String secretKey = "YOUR_JWT_SECRET_KEY";
+    @Value("${jwt.secret}")
+    String secretKey;
 
     @PostConstruct
     public void init() {

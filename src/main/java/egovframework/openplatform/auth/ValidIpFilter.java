@@ -46,11 +46,7 @@ public class ValidIpFilter extends OncePerRequestFilter {
             log.debug("필터링 시작");
 
             //클라이언트 IP 확인
-            String clientIpAddress = request.getHeader("X-Forwarded-For"); // proxy 환경일 경우
-
-            if (clientIpAddress == null) {
-                clientIpAddress = request.getRemoteAddr();
-            }
+            String clientIpAddress = request.getRemoteAddr();
 
             log.debug("접속 IP : " + clientIpAddress);
 

@@ -10,6 +10,10 @@ import egovframework.openplatform.auth.TokenProvider;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.security.Key;
 import java.util.Date;
 import java.util.Map;
@@ -17,9 +21,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.HttpMethod;
+import org.springframework.boot.test.web.server.LocalServerPort;
 import org.springframework.http.ResponseEntity;
 import org.springframework.test.util.ReflectionTestUtils;
 
@@ -27,6 +29,9 @@ class AdminAccountTest extends IntegrationTest {
 
     @Autowired
     TokenProvider tokenProvider;
+
+    @LocalServerPort
+    int port;
 
     private String createAdmin(String password) {
         String id = unique("adm");
@@ -43,10 +48,21 @@ class AdminAccountTest extends IntegrationTest {
         return "10." + r.nextInt(256) + "." + r.nextInt(256) + "." + r.nextInt(1, 255);
     }
 
-    private ResponseEntity<JsonNode> getFrom(String ip, String url) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.set("X-Forwarded-For", ip);
-        return rest.exchange(url, HttpMethod.GET, new HttpEntity<>(headers), JsonNode.class);
+    /** A loopback address other than 127.0.0.1, so a connection from it reaches the service from outside the allow list. */
+    private static String randomLoopbackIp() {
+        ThreadLocalRandom r = ThreadLocalRandom.current();
+        return "127." + r.nextInt(256) + "." + r.nextInt(256) + "." + r.nextInt(2, 255);
+    }
+
+    /** GETs the url over a connection made from the given local address, with an X-Forwarded-For header where one is given; returns the raw answer. */
+    private String getFrom(String ip, String url, String forwardedFor) throws IOException {
+        try (Socket socket = new Socket()) {
+            socket.bind(new InetSocketAddress(ip, 0));
+            socket.connect(new InetSocketAddress("127.0.0.1", port));
+            socket.getOutputStream().write(("GET " + url + " HTTP/1.1\r\nHost: localhost\r\nConnection: close\r\n"
+                    + (forwardedFor == null ? "" : "X-Forwarded-For: " + forwardedFor + "\r\n") + "\r\n").getBytes(StandardCharsets.UTF_8));
+            return new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
@@ -93,15 +109,25 @@ class AdminAccountTest extends IntegrationTest {
         assertThat(same.getBody().get("code").asInt()).isEqualTo(9008);
         post("/admin/password", Map.of("memberId", id, "password", "pw2"), token);
         assertThat(login(id, "pw2").getStatusCodeValue()).isEqualTo(200);
-        assertThat(post("/admin/password/reset", Map.of("memberId", id), token).getBody().get("data").asText())
-                .isEqualTo("q1w2e3r4");
-        assertThat(login(id, "q1w2e3r4").getStatusCodeValue()).isEqualTo(200);
+        // an unknown member id is refused, not reported as changed
+        ResponseEntity<JsonNode> unknown = post("/admin/password", Map.of("memberId", unique("nobody"), "password", "pw3"), token);
+        assertThat(unknown.getStatusCodeValue()).isEqualTo(404);
+        assertThat(unknown.getBody().get("code").asInt()).isEqualTo(2001);
+        // a reset gives a new random password of eight letters and digits
+        String reset = post("/admin/password/reset", Map.of("memberId", id), token).getBody().get("data").asText();
+        assertThat(reset).matches("[a-z0-9]{8}").isNotEqualTo("q1w2e3r4");
+        assertThat(login(id, reset).getStatusCodeValue()).isEqualTo(200);
+        assertThat(post("/admin/password/reset", Map.of("memberId", unique("nobody")), token).getStatusCodeValue())
+                .isEqualTo(404);
 
         // a taken member id
         ResponseEntity<JsonNode> taken = get("/admin/member-id?memberId=" + id, token);
         assertThat(taken.getStatusCodeValue()).isEqualTo(409);
         assertThat(taken.getBody().get("code").asInt()).isEqualTo(2004);
         assertThat(get("/admin/member-id?memberId=" + unique("free"), token).getStatusCodeValue()).isEqualTo(200);
+        ResponseEntity<JsonNode> again = post("/admin", Map.of("memberId", id, "name", id, "password", "pw9"), null);
+        assertThat(again.getStatusCodeValue()).isEqualTo(409);
+        assertThat(again.getBody().get("code").asInt()).isEqualTo(2004);
     }
 
     @Test
@@ -123,6 +149,13 @@ class AdminAccountTest extends IntegrationTest {
         assertThat(detail.get("hasTagList")).hasSize(2);
         assertThat(detail.get("imageUrl").asText()).endsWith(".png");
         assertThat(detail.get("devCount").asInt()).isZero();
+
+        ResponseEntity<JsonNode> page = multipart("/admin/user/update", parts(
+                "memberRequest", json(Map.of("memberId", id, "role", "004", "nickname", id + "x", "hashTag", "a,b")),
+                "image", file("x.html", "<p>".getBytes())), token);
+        assertThat(page.getStatusCodeValue()).isEqualTo(400);
+        assertThat(get("/admin/user/detail?memberId=" + id, token).getBody().at("/data/imageUrl").asText())
+                .isEqualTo(detail.get("imageUrl").asText());
     }
 
     @Test
@@ -142,7 +175,7 @@ class AdminAccountTest extends IntegrationTest {
     }
 
     @Test
-    void adminsManageTheIpWhitelist() {
+    void adminsManageTheIpWhitelist() throws IOException {
         String token = adminToken();
         String ip = randomIp();
         assertThat(post("/admin/ip", Map.of("ip", ip, "useIt", "Y"), token).getBody().get("code").asInt()).isEqualTo(201);
@@ -161,13 +194,12 @@ class AdminAccountTest extends IntegrationTest {
         post("/admin/ip/delete/" + id, null, token);
         assertThat(get("/admin/ip?page=1&size=10&ip=" + changed, token).getBody().at("/data/totalSize").asInt()).isZero();
 
-        // an address outside the allow list is refused; the simple registration lets it in
-        String outside = randomIp();
-        ResponseEntity<JsonNode> refused = getFrom(outside, "/admin/valid");
-        assertThat(refused.getStatusCodeValue()).isEqualTo(403);
-        assertThat(refused.getBody().get("code").asInt()).isEqualTo(9007);
+        // an address outside the allow list is refused, whatever forwarding header it sends; the simple registration lets it in
+        String outside = randomLoopbackIp();
+        assertThat(getFrom(outside, "/admin/valid", null)).startsWith("HTTP/1.1 403").contains("\"code\":9007");
+        assertThat(getFrom(outside, "/admin/valid", "127.0.0.1")).startsWith("HTTP/1.1 403");
         post("/admin/ip/simple", Map.of("ip", outside), null);
-        assertThat(getFrom(outside, "/admin/valid").getStatusCodeValue()).isEqualTo(200);
+        assertThat(getFrom(outside, "/admin/valid", null)).startsWith("HTTP/1.1 200");
     }
 
     @Test

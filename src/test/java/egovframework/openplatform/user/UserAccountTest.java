@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.ResponseEntity;
 
 class UserAccountTest extends IntegrationTest {
 
@@ -45,6 +46,11 @@ class UserAccountTest extends IntegrationTest {
         multipart("/user/update/image", parts("image", file("me.png", png())), auth);
         String url = get("/user/read", auth).getBody().get("image_URL").asText();
         assertThat(url).startsWith(PathUrl.USER_IMAGE_PATH.getPath()).endsWith(".png");
+        assertThat(new File(PathUrl.USER_IMAGE_PATH.getUpload(), url.substring(url.lastIndexOf('/') + 1))).exists();
+        // only an image is taken, and the one kept stays
+        ResponseEntity<JsonNode> page = multipart("/user/update/image", parts("image", file("x.html", "<p>".getBytes())), auth);
+        assertThat(page.getStatusCodeValue()).isEqualTo(400);
+        assertThat(get("/user/read", auth).getBody().get("image_URL").asText()).isEqualTo(url);
         assertThat(new File(PathUrl.USER_IMAGE_PATH.getUpload(), url.substring(url.lastIndexOf('/') + 1))).exists();
     }
 

@@ -7,6 +7,9 @@ import egovframework.openplatform.dto.user.AdminResponse;
 import egovframework.openplatform.dto.user.MemberResponseDto;
 import egovframework.openplatform.dto.user.UserRequest;
 import egovframework.openplatform.dto.user.UserResponse;
+import egovframework.openplatform.exception.Error;
+import egovframework.openplatform.exception.auth.AuthException;
+import egovframework.openplatform.exception.auth.ExistMemberIdException;
 import egovframework.openplatform.exception.auth.ExistingPasswordException;
 import egovframework.openplatform.exception.auth.WrongPasswordException;
 import egovframework.openplatform.exception.member.NotFoundMemberException;
@@ -15,6 +18,7 @@ import egovframework.openplatform.service.user.LoginService;
 import egovframework.openplatform.vo.user.MemberVO;
 
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,6 +31,8 @@ import java.util.concurrent.TimeUnit;
 import org.apache.commons.codec.binary.Base64;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.dao.DuplicateKeyException;
+import org.springframework.http.HttpStatus;
 import org.springframework.security.crypto.password.PasswordEncoder;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -34,6 +40,8 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 public class AuthService {
 	private static final Logger log = LoggerFactory.getLogger(AuthService.class);
+	private static final String RESET_PASSWORD_CHARS = "abcdefghijklmnopqrstuvwxyz0123456789";
+	private static final SecureRandom RANDOM = new SecureRandom();
 	
 	private final TokenProvider tokenProvider;
 	private final PasswordEncoder passwordEncoder;
@@ -121,8 +129,11 @@ public class AuthService {
 													.imageUrl("https://assets.example/at_rd/adminProfileImage.png")
 													.build());
 			log.debug("생성된 관리자 memberId값={}", request.getMemberId());
+		}catch (DuplicateKeyException e) {
+			throw new ExistMemberIdException();
 		}catch (Exception e) {
 			log.error(e.getMessage());
+			throw new AuthException(Error.INTERNAL_SERVER_ERROR, HttpStatus.INTERNAL_SERVER_ERROR);
 		}
 	}
 	
@@ -186,6 +197,9 @@ public class AuthService {
 	public void changePassword(String memberId, String password) {
 		// 유저 검증
 		MemberVO.Profile member = userRepository.getMemberByMemberId(memberId);
+		if(member == null){
+			throw new NotFoundMemberException();
+		}
 		try {
 			//비밀번호 일치여부 확인
 			if(Objects.equals(encryptPassword(password, "mccms"), member.getPassword())) {
@@ -197,6 +211,7 @@ public class AuthService {
 			throw e;
 		} catch (Exception e) {
 			log.error(e.getMessage());
+			throw new AuthException(Error.INTERNAL_SERVER_ERROR, HttpStatus.INTERNAL_SERVER_ERROR);
 		}
 	}
 	
@@ -205,13 +220,21 @@ public class AuthService {
 	 * @param memberId
 	 */
 	public String resetPassword(String memberId) {
-		// 고정값 q1w2e3r4로 업데이트
+		if(userRepository.getMemberByMemberId(memberId) == null){
+			throw new NotFoundMemberException();
+		}
+		// 영문 소문자와 숫자 8자리 임의값으로 업데이트
+		StringBuilder password = new StringBuilder();
+		for(int i=0; i<8; i++) {
+			password.append(RESET_PASSWORD_CHARS.charAt(RANDOM.nextInt(RESET_PASSWORD_CHARS.length())));
+		}
 		try {
-			userRepository.updateAdminPassword(encryptPassword("q1w2e3r4", "mccms"), memberId);
+			userRepository.updateAdminPassword(encryptPassword(password.toString(), "mccms"), memberId);
 		} catch (Exception e) {
 			log.error(e.getMessage());
+			throw new AuthException(Error.INTERNAL_SERVER_ERROR, HttpStatus.INTERNAL_SERVER_ERROR);
 		}
-		return "q1w2e3r4";
+		return password.toString();
 	}
 	
 	/**

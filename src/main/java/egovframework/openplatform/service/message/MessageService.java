@@ -1,5 +1,6 @@
 package egovframework.openplatform.service.message;
 
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.message.MessageRequest;
 import egovframework.openplatform.dto.message.MessageResponse;
@@ -62,6 +63,7 @@ public class MessageService {
 
         String imageUrl = "";
         if (multipartFile != null && multipartFile.getSize() != 0) {
+            FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
             String imageName = UUID.randomUUID().toString();
 
             int lastIndexOfDot = multipartFile.getOriginalFilename().lastIndexOf(".");
@@ -161,7 +163,7 @@ public class MessageService {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
         log.debug("채팅 조회 기능 targetMemberId 입력값={}", targetMemberId);
         return MessageResponse.Message.builder()
-                .registerDate(dateFormat.format(registerDate))
+                .registerDate(registerDate == null ? "" : dateFormat.format(registerDate))
                 .chattingList(resultList)
                 .build();
     }

@@ -1,6 +1,7 @@
 package egovframework.openplatform.service.user;
 
 import egovframework.openplatform.auth.TokenProvider;
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.CommonResponse;
 import egovframework.openplatform.dto.auth.TokenResponseDto;
@@ -350,6 +351,7 @@ public class UserService {
 		if (!member.getMEMBER_ID().equals(memberId)) {
 			throw new NotHavePermissonException();
 		}
+		FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
 
 		if (member.getIMAGE_URL() != null) {
 			try {
@@ -409,6 +411,7 @@ public class UserService {
 		if (!member.getMEMBER_ID().equals(memberId)) {
 			throw new NotHavePermissonException();
 		}
+		FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
 
 		if (member.getIMAGE_URL() != null) {
 			try {
