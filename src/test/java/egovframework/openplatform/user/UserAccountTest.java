@@ -57,12 +57,14 @@ class UserAccountTest extends IntegrationTest {
     @Test
     void membersAreFoundByNickname() {
         String id = unique("find");
-        signUp(id);
+        postIdea(signUp(id), unique("idea"), "1");
 
         JsonNode found = get("/user/name?keyword=" + id, null).getBody().get("data");
         assertThat(found).hasSize(1);
         assertThat(found.get(0).get("memberId").asText()).isEqualTo(id);
         assertThat(found.get(0).get("role").asText()).isEqualTo("아이디어 제안자");
+        assertThat(found.get(0).get("requestCount").asInt()).isEqualTo(1);
+        assertThat(found.get(0).get("devCount").asInt()).isZero();
         assertThat(get("/user/name/keyword?keyword=" + id.substring(2), null).getBody().get("data").get(0).asText())
                 .isEqualTo(id);
         assertThat(get("/user/name/keyword", null).getBody().get("data")).isEmpty();
