@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.http.ResponseEntity;
 
 class UserAccountTest extends IntegrationTest {
 
@@ -46,17 +47,24 @@ class UserAccountTest extends IntegrationTest {
         String url = get("/user/read", auth).getBody().get("image_URL").asText();
         assertThat(url).startsWith(PathUrl.USER_IMAGE_PATH.getPath()).endsWith(".png");
         assertThat(new File(PathUrl.USER_IMAGE_PATH.getUpload(), url.substring(url.lastIndexOf('/') + 1))).exists();
+        // only an image is taken, and the one kept stays
+        ResponseEntity<JsonNode> page = multipart("/user/update/image", parts("image", file("x.html", "<p>".getBytes())), auth);
+        assertThat(page.getStatusCodeValue()).isEqualTo(400);
+        assertThat(get("/user/read", auth).getBody().get("image_URL").asText()).isEqualTo(url);
+        assertThat(new File(PathUrl.USER_IMAGE_PATH.getUpload(), url.substring(url.lastIndexOf('/') + 1))).exists();
     }
 
     @Test
     void membersAreFoundByNickname() {
         String id = unique("find");
-        signUp(id);
+        postIdea(signUp(id), unique("idea"), "1");
 
         JsonNode found = get("/user/name?keyword=" + id, null).getBody().get("data");
         assertThat(found).hasSize(1);
         assertThat(found.get(0).get("memberId").asText()).isEqualTo(id);
         assertThat(found.get(0).get("role").asText()).isEqualTo("아이디어 제안자");
+        assertThat(found.get(0).get("requestCount").asInt()).isEqualTo(1);
+        assertThat(found.get(0).get("devCount").asInt()).isZero();
         assertThat(get("/user/name/keyword?keyword=" + id.substring(2), null).getBody().get("data").get(0).asText())
                 .isEqualTo(id);
         assertThat(get("/user/name/keyword", null).getBody().get("data")).isEmpty();
