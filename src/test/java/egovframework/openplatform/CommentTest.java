@@ -72,6 +72,7 @@ class CommentTest extends IntegrationTest {
         assertThat(alarm.get("SEND_MEMBER_ID")).isEqualTo(commenterId);
         assertThat(alarm.get("SEND_MEMBER_NAME")).isEqualTo(commenterId);
         assertThat(alarm.get("TABLE_SEQ")).isEqualTo((long) article);
+        assertThat(alarm.get("CONTENT")).isEqualTo("first one");
     }
 
     @Test

@@ -179,6 +179,20 @@ class FileImageTest extends IntegrationTest {
         assertThat(stored(PathUrl.TMP_IMAGE_PATH, url)).hasBinaryContent(png);
     }
 
+    @Test
+    void uploadsThatAreNoImagesAreRefusedAndTheStoredImagesStay() {
+        byte[] page = "<html></html>".getBytes();
+        assertThat(multipart("/image/insert", parts("image", file("x.html", page)), null).getBody().path("code").asInt()).isEqualTo(4001);
+
+        int article = freeArticle(signUp(unique("editor")), unique("images"), "imageList", file("a.png", png()));
+        List<String> before = images("/openplatform/article/" + article);
+        Map<String, Object> request = Map.of("tableName", "article", "tableSeq", article, "notIncludeImage", List.of());
+        assertThat(multipart("/image/update", parts("imageRequest", json(request), "imageList", file("x.html", page)), null)
+                .getBody().path("code").asInt()).isEqualTo(4001);
+        assertThat(images("/openplatform/article/" + article)).isEqualTo(before);
+        assertThat(stored(PathUrl.ARTICLE_IMAGE_PATH, before.get(0))).exists();
+    }
+
     private void update(String tableName, long tableSeq, List<String> keep) {
         Map<String, Object> request = Map.of("tableName", tableName, "tableSeq", tableSeq, "notIncludeImage", keep);
         assertThat(multipart("/image/update", parts("imageRequest", json(request), "imageList", file("new.png", png())), null)

@@ -144,12 +144,15 @@ class IdeaTest extends IntegrationTest {
         long commentId = comment.at("/id").asLong();
         multipart("/openrequest/comment/reply", parts("reCommentRequest",
                 json(Map.of("id", id, "commentId", commentId, "content", "thanks")), "image", file("r.png", png())), author);
+        // a reply refused for its file is not stored
+        assertThat(multipart("/openrequest/comment/reply", parts("reCommentRequest", json(Map.of("id", id, "commentId", commentId,
+                "content", "refused")), "image", file("x.html", "<p>".getBytes())), author).getBody().at("/code").asInt()).isEqualTo(4001);
         post("/openrequest/comment/liked/" + commentId, null, author);
 
         JsonNode liked = data(get("/openrequest/comment?id=" + id + "&page=1&size=5", author));
         assertThat(liked.at("/totalSize").asInt()).isEqualTo(1);
         assertThat(liked.at("/commentList/0/isLiked").asText()).isEqualTo("Y");
-        assertThat(liked.at("/commentList/0/reCommentList/0/content").asText()).isEqualTo("thanks");
+        assertThat(liked.at("/commentList/0/reCommentList").findValuesAsText("content")).containsExactly("thanks");
         assertThat(liked.at("/commentList/0/reCommentList/0/imageList").size()).isEqualTo(1);
 
         post("/openrequest/comment/liked/cancel/" + commentId, null, author);
@@ -230,6 +233,9 @@ class IdeaTest extends IntegrationTest {
         JsonNode detail = data(get("/admin/idea/" + id, admin));
         assertThat(detail.at("/isShow").asText()).isEqualTo("N");
         assertThat(detail.at("/fileList").findValuesAsText("name")).containsExactly("one.txt", "two.txt");
+        assertThat(multipart("/admin/idea/" + id, parts("ideaRequest", json(edit), "fileList", file("x.html", "<p>".getBytes())), admin)
+                .getBody().at("/code").asInt()).isEqualTo(4001);
+        assertThat(data(get("/admin/idea/" + id, admin)).at("/fileList").findValuesAsText("name")).containsExactly("one.txt", "two.txt");
         assertThat(detail.at("/newSubCategoryList/0/subCategory").asText()).isEqualTo(sub);
         assertThat(list("query=" + title).at("/totalSize").asInt()).isZero();
 

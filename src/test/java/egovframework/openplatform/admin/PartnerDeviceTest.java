@@ -121,6 +121,12 @@ class PartnerDeviceTest extends IntegrationTest {
         assertThat(multipart("/admin/device/update/" + id, parts("deviceRequest", json(device(name, 11)), "image", file("e.png", png())),
                 admin).getBody().path("code").asInt()).isEqualTo(4003);
         assertThat(stored(PathUrl.OPEN_DEVICE_IMAGE_PATH, row.path("imageUrl").asText())).exists();
+        // and so is a file that is no image
+        assertThat(multipart("/admin/device/update/" + id, parts("deviceRequest", json(device(name, 5)), "image", file("x.html", "<p>".getBytes())),
+                admin).getBody().path("code").asInt()).isEqualTo(4001);
+        assertThat(stored(PathUrl.OPEN_DEVICE_IMAGE_PATH, row.path("imageUrl").asText())).exists();
+        assertThat(multipart("/admin/device", parts("deviceRequest", json(device(unique("장비"), 1)), "image", file("x.html", "<p>".getBytes())),
+                admin).getBody().path("code").asInt()).isEqualTo(4001);
 
         JsonNode shown = byTitle(get("/openplatform/device", null).getBody(), "deviceName", name);
         assertThat(shown.path("deviceType").asText()).isEqualTo("005");

@@ -210,7 +210,7 @@ class AssistDeviceTest extends IntegrationTest {
         long id = register(owner, device(unique("fork"), "1", "1", "1"));
 
         multipart("/assistdevice/review", parts("reviewRequest",
-                json(Map.of("deviceId", id, "type", "USE_REVIEW", "rating", 4, "content", "good")), "imageList", file("r.png", png())), reviewer);
+                json(Map.of("deviceId", id, "type", "USE_REVIEW", "rating", 4, "content", "<b>good</b>")), "imageList", file("r.png", png())), reviewer);
         multipart("/assistdevice/review", parts("reviewRequest",
                 json(Map.of("deviceId", id, "type", "MAKE_REVIEW", "rating", 2, "content", "hard"))), owner);
         assertError(multipart("/assistdevice/review", parts("reviewRequest",
@@ -232,8 +232,8 @@ class AssistDeviceTest extends IntegrationTest {
         assertThat(texts(used.at("/reviewList/0/replyList"), "content")).containsExactly("thanks");
         assertError(get("/assistdevice/review/" + id + "?filter=BEST", null), 404, 6000);
 
-        assertThat(jdbc.queryForList("SELECT SEND_MEMBER_NAME FROM ALARM WHERE RECEIVE_MEMBER_ID = ? AND SEND_MEMBER_ID = ?",
-                String.class, ownerId, reviewerId)).containsExactly(reviewerId);
+        assertThat(jdbc.queryForList("SELECT CONCAT(SEND_MEMBER_NAME, ':', CONTENT) FROM ALARM WHERE RECEIVE_MEMBER_ID = ? AND SEND_MEMBER_ID = ?",
+                String.class, ownerId, reviewerId)).containsExactly(reviewerId + ":good");
 
         // a review whose writer's member row is gone still lists
         String goneId = unique("gone");
@@ -340,6 +340,8 @@ class AssistDeviceTest extends IntegrationTest {
         long subId = get("/admin/assistdevice/" + id, admin).getBody().at("/data/manualList/0/subManualList/0/id").asLong();
         post("/admin/assistdevice/update/manual/sub/" + subId, Map.of("title", "step by admin", "contents", "z"), admin);
         post("/admin/assistdevice/update/manual/sub/end/" + id, Map.of("kakaoLink", "https://kakao/admin"), admin);
+        assertError(multipart("/admin/assistdevice/update/" + id, parts("deviceRequest", json(edit),
+                "fileList", file("x.html", text("x"))), admin), 400, 4001);
 
         JsonNode info = get("/admin/assistdevice/" + id, admin).getBody().path("data");
         assertThat(List.of(info.path("isShow").asText(), info.path("isIdea").asText(), info.path("badge").asText()))

@@ -1,5 +1,6 @@
 package egovframework.openplatform.service.admin;
 
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.admin.device.AssistDeviceAdminResponse;
 import egovframework.openplatform.dto.admin.idea.IdeaRequestAdmin;
@@ -643,6 +644,7 @@ public class AssistDeviceService {
                 List<OpenPlatformAssistDeviceVO.FileDelete> deviceFileList = openPlatformAssistDeviceRepository
                         .findFileByDeviceIdAndTableName(new BigDecimal(id), "OPEN_PLATFORM");
 
+                fileList.forEach(multipartFile -> FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.ALL));
                 // 비어 있지 않은 파일마다 새로 저장
                 for (MultipartFile multipartFile : fileList) {
 

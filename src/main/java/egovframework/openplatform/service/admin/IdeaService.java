@@ -1,5 +1,6 @@
 package egovframework.openplatform.service.admin;
 
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.admin.idea.IdeaRequestAdmin;
 import egovframework.openplatform.dto.admin.idea.IdeaResponseAdmin;
@@ -479,6 +480,7 @@ public class IdeaService {
 				// Empty parts, those of size 0, are skipped, so sending only empty parts keeps the
 				// existing files.
 				if(fileList != null && !fileList.isEmpty()) {
+					fileList.forEach(multipartFile -> FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.ALL));
 					Calendar calendar = Calendar.getInstance();
 					int year = calendar.get(Calendar.YEAR);
 					int month = calendar.get(Calendar.MONTH) + 1;

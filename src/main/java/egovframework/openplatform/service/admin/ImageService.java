@@ -1,5 +1,6 @@
 package egovframework.openplatform.service.admin;
 
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.admin.ImageRequest;
 import egovframework.openplatform.exception.file.CannotDeleteFileException;
@@ -56,6 +57,7 @@ public class ImageService {
     @Transactional
     public void updateImage(ImageRequest.Image request, List<MultipartFile> imageList){
         log.debug("이미지 업데이트 기능 확인");
+        imageList.forEach(multipartFile -> FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE));
 
 
         /* 이미지 등록, 수정, 삭제 */
@@ -404,6 +406,7 @@ public class ImageService {
     @Transactional
     public String createImage(MultipartFile multipartFile) {
         log.debug("이미지 생성하기 기능 확인");
+        FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
 
         /* 파일 확장자 */
         int lastIndexOfDot = multipartFile.getOriginalFilename().lastIndexOf(".");

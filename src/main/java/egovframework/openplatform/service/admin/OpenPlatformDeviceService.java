@@ -1,5 +1,6 @@
 package egovframework.openplatform.service.admin;
 
+import egovframework.openplatform.common.FileValidationUtil;
 import egovframework.openplatform.common.PathUrl;
 import egovframework.openplatform.dto.admin.openplatform_device.OpenPlatformDeviceRequest;
 import egovframework.openplatform.dto.admin.openplatform_device.OpenPlatformDeviceResponse;
@@ -134,6 +135,7 @@ public class OpenPlatformDeviceService {
 
         String memberId = loginService.getLoginMemberId();
 
+        FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
         String imageName = UUID.randomUUID().toString();
         int lastIndexOfDot = multipartFile.getOriginalFilename().lastIndexOf(".");
         String extension = "";
@@ -183,6 +185,7 @@ public class OpenPlatformDeviceService {
         if(multipartFile != null){
             if(multipartFile.getSize() != 0)
             {
+                FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
                 try {
                     URL url = new URL(detail.getImageUrl());
                     String fileName = url.getFile();

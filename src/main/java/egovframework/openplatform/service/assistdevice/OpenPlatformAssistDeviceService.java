@@ -1109,7 +1109,7 @@ public class OpenPlatformAssistDeviceService {
                         .title(info.getTitle())
                         .tableName("OPEN_PLATFORM")
                         .tableSeq(new BigDecimal(request.getDeviceId().longValue()))
-                        .content(request.getContent())
+                        .content(XssFilterUtil.cleanComment(request.getContent()))
                         .build()
         );
 

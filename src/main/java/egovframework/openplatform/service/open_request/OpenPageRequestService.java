@@ -1117,6 +1117,7 @@ public class OpenPageRequestService {
      * @param request : 댓글 요청폼
      * @param imageList : 이미지 리스트
      */
+    @Transactional
     public void createReComment(
             CommentRequest.ReComment request,
             List<MultipartFile> imageList

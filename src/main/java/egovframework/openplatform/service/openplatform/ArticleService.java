@@ -557,7 +557,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 	    			.title(info.getTitle())
 	    			.tableName("MC_ARTICLE")
 	    			.tableSeq(new BigDecimal(request.getId()))
-	    			.content(request.getContent())
+	    			.content(XssFilterUtil.cleanComment(request.getContent()))
 	    			.build());
 		    	log.debug("요청한 내용={}",request.getContent());
 		    }
