@@ -14,14 +14,11 @@ import egovframework.openplatform.vo.admin.CarouselVO;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,8 +70,8 @@ public class BottomRollingService {
 
 		String imageName = UUID.randomUUID().toString();
 		Path serverPath = Paths.get(PathUrl.BANNER_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
-		try (InputStream in = multipartFile.getInputStream()) {
-			Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
+		try {
+			multipartFile.transferTo(serverPath);
 		} catch (IOException e) {
 			log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
 			throw new FailToStoreFileException();
@@ -239,8 +236,8 @@ public class BottomRollingService {
 
 			String imageName = UUID.randomUUID().toString();
 			Path serverPath = Paths.get(PathUrl.BANNER_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
-			try (InputStream in = multipartFile.getInputStream()) {
-				Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
+			try {
+				multipartFile.transferTo(serverPath);
 			} catch (IOException e) {
 				log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
 				throw new FailToStoreFileException();

@@ -15,12 +15,9 @@ import egovframework.openplatform.vo.admin.CategoryVO;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -167,8 +164,8 @@ public class CategoryService {
                 Path serverPath = Paths.get(
                     PathUrl.CATEGORY_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(
                         imageName + "." + extension));
-                try (InputStream in = multipartFile.getInputStream()) {
-                    Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
+                try {
+                    multipartFile.transferTo(serverPath);
                 } catch (IOException e) {
                     log.error("file to stroe file : name {}, exception ={}",
                         multipartFile.getOriginalFilename(), e.getMessage());
@@ -258,8 +255,8 @@ public class CategoryService {
                 Path serverPath = Paths.get(
                     PathUrl.CATEGORY_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(
                         imageName + "." + extension));
-                try (InputStream in = multipartFile.getInputStream()) {
-                    Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
+                try {
+                    multipartFile.transferTo(serverPath);
                 } catch (IOException e) {
                     log.error("file to stroe file : name {}, exception ={}",
                         multipartFile.getOriginalFilename(), e.getMessage());

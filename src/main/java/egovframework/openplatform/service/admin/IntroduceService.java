@@ -13,14 +13,11 @@ import egovframework.openplatform.vo.admin.BusinessHistoryVO;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -225,9 +222,7 @@ public class IntroduceService {
             Path newFilePath = Paths.get(PathUrl.PARTNER_IMAGE_PATH.getUpload(), newFileName);
 
             // 새 이미지 파일을 저장
-            try (InputStream in = multipartFile.getInputStream()) {
-                Files.copy(in, newFilePath, StandardCopyOption.REPLACE_EXISTING);
-            }
+            multipartFile.transferTo(newFilePath);
 
             log.debug("새 이미지 업데이트 성공: {}", newFileName);
 
@@ -273,9 +268,7 @@ public class IntroduceService {
             Path newFilePath = Paths.get(PathUrl.PARTNER_IMAGE_PATH.getUpload(), newFileName);
 
             // 새 이미지 파일을 저장
-            try (InputStream in = multipartFile.getInputStream()) {
-                Files.copy(in, newFilePath, StandardCopyOption.REPLACE_EXISTING);
-            }
+            multipartFile.transferTo(newFilePath);
 
             String newImageUrl = PathUrl.PARTNER_IMAGE_PATH.getPath() + newFileName;
             businessHistoryRepository.updateCategoryImage(category,newImageUrl);
@@ -462,8 +455,8 @@ public class IntroduceService {
         // cleanPath normalizes only the generated UUID-and-extension name. The directory comes
         // from PathUrl.
         Path serverPath = Paths.get(PathUrl.DETAIL_TASK_IMAGE_PATH.getUpload() +File.separator+ StringUtils.cleanPath(imageName+"."+extension)); //이 경로에 저장해
-        try (InputStream in = multipartFile.getInputStream()) {
-            Files.copy(in,serverPath, StandardCopyOption.REPLACE_EXISTING);
+        try {
+            multipartFile.transferTo(serverPath);
         }catch (IOException e){
             log.error("file to stroe file : name {}, exception ={}",multipartFile.getOriginalFilename(),e.getMessage());
             // The file is not stored, so no row is inserted and the transaction ends here.
@@ -561,8 +554,8 @@ public class IntroduceService {
                 extension = "jpg";
             }
             Path serverPath = Paths.get(PathUrl.DETAIL_TASK_IMAGE_PATH.getUpload() +File.separator+ StringUtils.cleanPath(imageName+"."+ extension)); //이 경로에 저장해
-            try (InputStream in = multipartFile.getInputStream()) {
-                Files.copy(in,serverPath, StandardCopyOption.REPLACE_EXISTING);
+            try {
+                multipartFile.transferTo(serverPath);
             }catch (IOException e){
                 log.error("file to stroe file : name {}, exception ={}",multipartFile.getOriginalFilename(),e.getMessage());
                 throw new FailToStoreFileException();

@@ -14,14 +14,11 @@ import egovframework.openplatform.vo.assist_device.OpenPlatformDeviceVO;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -147,8 +144,8 @@ public class OpenPlatformDeviceService {
             extension = "jpg";
         }
         Path serverPath = Paths.get(PathUrl.OPEN_DEVICE_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
-        try (InputStream inputStream = multipartFile.getInputStream()) {
-            Files.copy(inputStream, serverPath, StandardCopyOption.REPLACE_EXISTING);
+        try {
+            multipartFile.transferTo(serverPath);
         } catch (IOException e) {
             log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
             throw new FailToStoreFileException();
@@ -213,8 +210,8 @@ public class OpenPlatformDeviceService {
                     extension = "jpg";
                 }
                 Path serverPath = Paths.get(PathUrl.OPEN_DEVICE_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
-                try (InputStream inputStream = multipartFile.getInputStream()) {
-                    Files.copy(inputStream, serverPath, StandardCopyOption.REPLACE_EXISTING);
+                try {
+                    multipartFile.transferTo(serverPath);
                 } catch (IOException e) {
                     log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
                     throw new FailToStoreFileException();

@@ -13,14 +13,11 @@ import egovframework.openplatform.vo.admin.PartnerVO;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -141,8 +138,8 @@ public class PartnerService {
         Path serverPath =
                 Paths.get(PathUrl.PARTNER_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
 
-        try (InputStream in = multipartFile.getInputStream()) {
-            Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
+        try {
+            multipartFile.transferTo(serverPath);
         } catch (IOException e) {
             log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
             throw new FailToStoreFileException();
@@ -198,8 +195,8 @@ public class PartnerService {
             Path serverPath =
                     Paths.get(PathUrl.PARTNER_IMAGE_PATH.getUpload() + File.separator + StringUtils.cleanPath(imageName + "." + extension));
 
-            try (InputStream in = multipartFile.getInputStream()) {
-                Files.copy(in, serverPath, StandardCopyOption.REPLACE_EXISTING);
+            try {
+                multipartFile.transferTo(serverPath);
             } catch (IOException e) {
                 log.error("file to stroe file : name {}, exception ={}", multipartFile.getOriginalFilename(), e.getMessage());
                 throw new FailToStoreFileException();
