@@ -8,8 +8,6 @@ import org.springframework.web.filter.HiddenHttpMethodFilter;
 public class MethodConfig {
     @Bean
     public HiddenHttpMethodFilter httpMethodFilter() {
-        HiddenHttpMethodFilter hiddenHttpMethodFilter = new HiddenHttpMethodFilter();
-
-        return hiddenHttpMethodFilter;
+        return new HiddenHttpMethodFilter();
     }
 }

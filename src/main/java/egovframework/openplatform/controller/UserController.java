@@ -65,8 +65,7 @@ public class UserController {
     @PostMapping("/withdraw")
     @PreAuthorize("isAuthenticated()")
     public Response<Void> withdrawMember(){
-        String memberId = "User";
-        userService.withdrawMember(memberId);
+        userService.withdrawMember("User");
         return Response.<Void>builder().build();
     }
 

@@ -22,9 +22,7 @@ import java.security.SecureRandom;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -64,9 +62,7 @@ public class AuthService {
 		}
 
 		// 패스워드 비교
-		Map<String, String> params = new HashMap<>();
-		params.put("member_pw", encryptPassword(request.getPassword(), "mccms"));
-		if(!Objects.equals(params.get("member_pw"), memberValid.getPassword())) {
+		if(!Objects.equals(encryptPassword(request.getPassword(), "mccms"), memberValid.getPassword())) {
 			throw new WrongPasswordException();
 		}
 		

@@ -194,9 +194,7 @@ public class UserService {
 		vo.setOriginImgName(originFileName);
 		vo.setThumImgName(thumFileName);
 
-		int insertCnt = UserRepository.updateMemberProfileImg(vo);
-
-		return insertCnt;
+		return UserRepository.updateMemberProfileImg(vo);
 	}
 
 	/*열린사람들 페이지 회원 리스트 출력하기*/
