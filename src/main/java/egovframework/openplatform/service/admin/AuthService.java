@@ -119,9 +119,9 @@ public class AuthService {
 													.position(request.getPosition())
 													.password(encryptPassword(request.getPassword(), "mccms"))
 													.callNumber(request.getCallNumber())
-													.phoneNumber(request.getPhoneNumber() == null ? null : request.getPhoneNumber())
+													.phoneNumber(request.getPhoneNumber())
 													.email(request.getEmail())
-													.assignedTask(request.getAssignedTask() == null ? null : request.getAssignedTask())
+													.assignedTask(request.getAssignedTask())
 													.imageUrl("https://assets.example/at_rd/adminProfileImage.png")
 													.build());
 			log.debug("생성된 관리자 memberId값={}", request.getMemberId());

@@ -227,7 +227,6 @@ public class UserService {
 
 		OpenMemberPageDto openMemberPageDto = OpenMemberPageDto.builder()
 				.totalMemberCnt(totalMemberCnt)
-				.totalMemberCnt(totalMemberCnt)
 				.totalPageCnt(totalPageCnt)
 				.currentPage(currentPage)
 				.openMemberDto(list)
