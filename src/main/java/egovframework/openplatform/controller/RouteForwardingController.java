@@ -250,7 +250,7 @@ public class RouteForwardingController {
   }
 
   @GetMapping("/super")
-  public String forwardSuper1() {
+  public String forwardLowerCaseSuper() {
       return "forward:/index.html";
   }
 

@@ -66,7 +66,7 @@ public class AllowIpController {
     }
 
     @PostMapping("/simple")
-    public Response<Void> updateAllowIp(@RequestBody AllowIpRequest.Simple request){
+    public Response<Void> createSimpleAllowIp(@RequestBody AllowIpRequest.Simple request){
         allowIpService.createSimpleAllowIp(request);
         return Response.<Void>builder().build();
     }

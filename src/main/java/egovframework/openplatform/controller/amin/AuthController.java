@@ -122,7 +122,7 @@ public class AuthController {
 
     @PostMapping(value = "/user/update", consumes = MediaType.MULTIPART_FORM_DATA_VALUE)
     @PreAuthorize("hasRole('ADMIN')")
-    public Response<UserResponse.Detail> getMemberInfo(@RequestPart("memberRequest") UserRequest.MemberUpdate request, @RequestPart(value = "image", required = false) MultipartFile multipartFile, HttpServletRequest requestIp) {
+    public Response<UserResponse.Detail> updateMemberInfo(@RequestPart("memberRequest") UserRequest.MemberUpdate request, @RequestPart(value = "image", required = false) MultipartFile multipartFile, HttpServletRequest requestIp) {
         userService.updateMemberInfo(request, multipartFile);
         return Response.<UserResponse.Detail>builder()
                 .build();

@@ -28,10 +28,10 @@ public class MenuController {
     }
 
     /**
-     * Despite the method name, this route sits outside "/admin" and has no role check.
+     * This route sits outside "/admin" and has no role check.
      */
     @GetMapping("/menu/{id}")
-    public Response<MenuResponse.Info> getAdminMenu(@PathVariable Long id) {
+    public Response<MenuResponse.Info> getMenu(@PathVariable Long id) {
         return Response.<MenuResponse.Info>builder()
             .data(menuService.getMenu(id))
             .build();
