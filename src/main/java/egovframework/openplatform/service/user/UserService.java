@@ -67,7 +67,7 @@ import org.springframework.web.multipart.MultipartFile;
 @RequiredArgsConstructor
 public class UserService {
 	private final static int OPEN_MEMBER_PAGE_CNT = 12;
-	private final UserRepository UserRepository;
+	private final UserRepository userRepository;
 	private final TokenProvider tokenProvider;
 	private final OpenPageRequestRepository openPageRequestRepository;
 	private final OpenPlatformAssistDeviceRepository openPlatformAssistDeviceRepository;
@@ -89,7 +89,7 @@ public class UserService {
 
 		// 공백 제거
 		String afterNickname = nickname == null ? "" : nickname.replaceAll(" ","");
-		int nicknameCount = UserRepository.checkNicknameDuplicate(nickname);
+		int nicknameCount = userRepository.checkNicknameDuplicate(nickname);
 
 		CommonResponse commonResponse = new CommonResponse();
 
@@ -117,12 +117,12 @@ public class UserService {
 		MemberVO member = toMemberVoFromRequest(request);
 		
 		// 회원가입 시도
-		int result = UserRepository.signUpMember(member);
+		int result = userRepository.signUpMember(member);
 		if(result == 1) {
 			// 회원가입 성공
-			MemberResponseDto memberResponse = UserRepository.getMemberProfile(member.getId());
+			MemberResponseDto memberResponse = userRepository.getMemberProfile(member.getId());
 			TokenResponseDto tokenResponseDto = tokenProvider.generateTokenResponse(memberResponse, false, false);
-			UserRepository.updateMemberToken(tokenResponseDto.getRefreshToken(), memberResponse.getMEMBER_ID());
+			userRepository.updateMemberToken(tokenResponseDto.getRefreshToken(), memberResponse.getMEMBER_ID());
 			log.debug("회원가입한 유저의 닉네임={}", member.getNickname());
 
 			return tokenResponseDto;
@@ -136,7 +136,7 @@ public class UserService {
 	public CommonResponse updateMember(MemberModifyDto request) {
 		log.debug("회원 정보 수정하기 기능 확인");
 		MemberVO memberVO = toMemberVOFromModifyRequest(request);
-		int updateCount = UserRepository.updateMember(memberVO);
+		int updateCount = userRepository.updateMember(memberVO);
 
 		if(request.getHashTag().size() > 7 || updateCount != 1){
 			throw new CustomBadRequestException(1007, "수정이 실패하였습니다.");
@@ -155,7 +155,7 @@ public class UserService {
 	public UserResponse.Member getMember(){
 		log.debug("마이페이지 내 프로필 기능 확인");
 		String memberId = loginService.getLoginMemberId();
-		MemberResponseDto response = UserRepository.getMemberProfile(memberId);
+		MemberResponseDto response = userRepository.getMemberProfile(memberId);
 		String[] memberType = response.getETC01().split(",");
 
 		if(memberType[0].startsWith("00")){
@@ -163,7 +163,7 @@ public class UserService {
 		}
 
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy년 MM월");
-		egovframework.openplatform.vo.user.MemberVO.MemberNew memberNew = UserRepository.getMemberProfileNew(memberId);
+		egovframework.openplatform.vo.user.MemberVO.MemberNew memberNew = userRepository.getMemberProfileNew(memberId);
 
 		Calendar calendar = Calendar.getInstance();
 
@@ -194,7 +194,7 @@ public class UserService {
 		vo.setOriginImgName(originFileName);
 		vo.setThumImgName(thumFileName);
 
-		return UserRepository.updateMemberProfileImg(vo);
+		return userRepository.updateMemberProfileImg(vo);
 	}
 
 	/*열린사람들 페이지 회원 리스트 출력하기*/
@@ -207,9 +207,9 @@ public class UserService {
 		log.debug("열린 사람들 목록 조회 입력값={},{},{},{}",query,currentPage,orderType,hashTag);
 
 		List<OpenMemberDto> list =
-				UserRepository.getOpenMemberList(query, currentPage, orderType, hashTag);
+				userRepository.getOpenMemberList(query, currentPage, orderType, hashTag);
 
-		int totalMemberCnt = UserRepository.getTotalOpenMemberCnt(query, hashTag);
+		int totalMemberCnt = userRepository.getTotalOpenMemberCnt(query, hashTag);
 
 		// 한 페이지당 12개 멤버 출력
 		int divideCnt = totalMemberCnt / OPEN_MEMBER_PAGE_CNT;
@@ -240,7 +240,7 @@ public class UserService {
 		StringBuilder hashtagBuilder = new StringBuilder();
 
 		String memberId = loginService.getLoginMemberId();
-		MemberResponseDto memberResponseDto = UserRepository.getMemberProfile(memberId);
+		MemberResponseDto memberResponseDto = userRepository.getMemberProfile(memberId);
 
 		if (!memberResponseDto.getMEMBER_ID().equals(memberId)) {
 			throw new NotHavePermissonException();
@@ -302,7 +302,7 @@ public class UserService {
 
 	/*회원 키워드 기반 회원 가져오기*/
 	public List<UserResponse.Info> getMemberKeyword(String keyword) {
-		List<MemberResponseDto> responseList = UserRepository.getMemberProfileByKeywordList(keyword);
+		List<MemberResponseDto> responseList = userRepository.getMemberProfileByKeywordList(keyword);
 		List<UserResponse.Info> userList = new ArrayList<>();
 
 		for (MemberResponseDto member : responseList) {
@@ -329,7 +329,7 @@ public class UserService {
 			return Collections.emptyList();
 		}
 
-		List<MemberResponseDto> responseList = UserRepository.getMemberProfileByKeywordList(keyword);
+		List<MemberResponseDto> responseList = userRepository.getMemberProfileByKeywordList(keyword);
 		List<String> userList = new ArrayList<>();
 
 		for (MemberResponseDto member : responseList) {
@@ -343,7 +343,7 @@ public class UserService {
 	public void changeMemberImageId(MultipartFile multipartFile,
 	                                               String memberId) {
 
-		MemberResponseDto member = UserRepository.getMemberProfile(memberId);
+		MemberResponseDto member = userRepository.getMemberProfile(memberId);
 
 		if (!member.getMEMBER_ID().equals(memberId)) {
 			throw new NotHavePermissonException();
@@ -393,7 +393,7 @@ public class UserService {
 
 		String imageUrl = PathUrl.USER_IMAGE_PATH.getPath() + imageName + "." + extension;
 
-		UserRepository.updateMemberImage(imageUrl, memberId);
+		userRepository.updateMemberImage(imageUrl, memberId);
 	}
 
 	/*회원 정보 사진 수정하기*/
@@ -403,7 +403,7 @@ public class UserService {
 
 		String memberId = loginService.getLoginMemberId();
 
-		MemberResponseDto member = UserRepository.getMemberProfile(memberId);
+		MemberResponseDto member = userRepository.getMemberProfile(memberId);
 
 		if (!member.getMEMBER_ID().equals(memberId)) {
 			throw new NotHavePermissonException();
@@ -453,7 +453,7 @@ public class UserService {
 
 		String imageUrl = PathUrl.USER_IMAGE_PATH.getPath() + imageName + "." + extension;
 
-		UserRepository.updateMemberImage(imageUrl, memberId);
+		userRepository.updateMemberImage(imageUrl, memberId);
 		log.debug("회원 정보 이미지 URL={}, 회원 ID={}", imageUrl, memberId);
 	}
 
@@ -561,14 +561,14 @@ public class UserService {
 
 
 
-		UserRepository.deleteMember(memberId);
+		userRepository.deleteMember(memberId);
 		log.debug("회원 정보 탈퇴 최종 완료, 탈퇴한 회원의 아이디값={}", memberId);
 	}
 
 	/*관리자페이지 일반회원 관리 리스트 기능*/
 	public UserResponse.Result getMemberList(UserRequest.MemberSearch request) {
 		log.debug("관리자페이지 일반회원 관리 목록 리스트 기능 확인");
-		List<egovframework.openplatform.vo.user.MemberVO.MemberList> memberList = UserRepository.getMemberListByAdmin(
+		List<egovframework.openplatform.vo.user.MemberVO.MemberList> memberList = userRepository.getMemberListByAdmin(
 				request.getSnsGubun(),
 				request.getRole(),
 				request.getNickname() == null ? "" : request.getNickname(),
@@ -576,7 +576,7 @@ public class UserService {
 				request.getPage(),
 				request.getSize()
 		);
-		int totalSize = UserRepository.getMemberListByAdminCount(request.getSnsGubun(),
+		int totalSize = userRepository.getMemberListByAdminCount(request.getSnsGubun(),
 				request.getRole(),request.getNickname() == null ? "" : request.getNickname(), null);
 		List<UserResponse.Category> responseList = new ArrayList<>();
 
@@ -607,7 +607,7 @@ public class UserService {
 	/*관리자페이지 일반회원 관리 상세조회 기능*/
 	public UserResponse.Detail getMemberInfo(String memberId) {
 		log.debug("관리자페이지 일반회원 상세조회 기능 확인");
-		egovframework.openplatform.vo.user.MemberVO.MemberDetail member = UserRepository.getMemberInfoByAdmin(memberId);
+		egovframework.openplatform.vo.user.MemberVO.MemberDetail member = userRepository.getMemberInfoByAdmin(memberId);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		log.debug("관리자페이지 일반회원 상세조회 아이디값={}", memberId);
 		return UserResponse.Detail.builder()
@@ -632,7 +632,7 @@ public class UserService {
 			changeMemberImageId(multipartFile, request.getMemberId());
 		}
 
-		UserRepository.updateMemberInfo(
+		userRepository.updateMemberInfo(
 				egovframework.openplatform.vo.user.MemberVO.MemberUpdate.builder()
 				.role(request.getRole())
 				.nickname(request.getNickname())
@@ -650,7 +650,7 @@ public class UserService {
 			modifyRole = "00" + request.getRole();
 		}
 
-		List<egovframework.openplatform.vo.user.MemberVO.MemberList> memberList = UserRepository.getMemberListByAdmin(
+		List<egovframework.openplatform.vo.user.MemberVO.MemberList> memberList = userRepository.getMemberListByAdmin(
 				null,
 				request.getRole() == null? request.getRole(): modifyRole,
 				request.getNickname() == null ? "" : request.getNickname(),
@@ -658,7 +658,7 @@ public class UserService {
 				request.getPage(),
 				request.getSize()
 		);
-		int totalSize = UserRepository.getMemberListByAdminCount(null,
+		int totalSize = userRepository.getMemberListByAdminCount(null,
 				request.getRole() == null? request.getRole(): modifyRole,
 				request.getNickname() == null ? "" : request.getNickname(),
 				request.getIsShow());
@@ -683,7 +683,7 @@ public class UserService {
 
 	/*관리자페이지 전문가단체 관리 상세보기 기능*/
 	public UserResponse.OpenMemberDetail getOpenMeberInfo(String memberId){
-		egovframework.openplatform.vo.user.MemberVO.MemberDetail detail = UserRepository.getMemberInfoByAdmin(memberId);
+		egovframework.openplatform.vo.user.MemberVO.MemberDetail detail = userRepository.getMemberInfoByAdmin(memberId);
 
 		return UserResponse.OpenMemberDetail.builder()
 				.memberId(memberId)
@@ -707,12 +707,12 @@ public class UserService {
 			types[0] = "00"+types[0];
 		}
 
-		UserRepository.updateOpenMemberInfo(types[0], request.getIsShow(), request.getMemberId());
+		userRepository.updateOpenMemberInfo(types[0], request.getIsShow(), request.getMemberId());
 	}
 
 	/*회원가입 ID 중복확인 Exception*/
 	public void vaildMemberId(String memberId){
-		MemberResponseDto member = UserRepository.getMemberProfile(memberId);
+		MemberResponseDto member = userRepository.getMemberProfile(memberId);
 
 		if(member != null){
 			throw new ExistMemberIdException();
@@ -720,7 +720,7 @@ public class UserService {
 	}
 
 	public void validLoginMember(String memberId){
-		egovframework.openplatform.vo.user.MemberVO.Token member = UserRepository.getExistLoginMember(memberId);
+		egovframework.openplatform.vo.user.MemberVO.Token member = userRepository.getExistLoginMember(memberId);
 
 		if(member != null){
 			throw new ExistLoginMemberException();
