@@ -53,19 +53,19 @@ public class ValidIpFilter extends OncePerRequestFilter {
             //DB에 저장된 허용된 IP List
             List<AllowIpVO.Ip> ipList = allowIpRepository.getAllAllowIpList();
 
-            for (AllowIpVO.Ip list : ipList) {
-                log.debug("DB에 저장된 IP : " + list.getIp());
+            for (AllowIpVO.Ip ip : ipList) {
+                log.debug("DB에 저장된 IP : " + ip.getIp());
             }
 
-            boolean isTrue = false;
+            boolean allowed = false;
             for (AllowIpVO.Ip ip : ipList) {
                 if(Objects.equals(clientIpAddress, ip.getIp())) {
                     log.debug("접속한 IP={} 와 저장된 IP={} 성공",clientIpAddress, ip.getIp());
-                    isTrue = true;
+                    allowed = true;
                 }
             }
 
-            if(!isTrue){
+            if(!allowed){
                 throw new NotAllowIpException();
             }
         } catch (NotAllowIpException e) {

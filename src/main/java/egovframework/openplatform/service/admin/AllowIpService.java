@@ -82,15 +82,15 @@ public class AllowIpService {
 		);
 
 		List<AllowIpResponse.Category> responseList = new ArrayList<>();
-		for (AllowIpVO.Category response : allowIpList) {
+		for (AllowIpVO.Category allowIp : allowIpList) {
 			responseList.add(AllowIpResponse.Category.builder()
-							.id(response.getId().intValue())
-							.ip(response.getIp())
-							.useIt(response.getUseIt())
-							.nickname(response.getNickname())
-							.registerDate(dateFormat.format(response.getRegisterDate()))
+							.id(allowIp.getId().intValue())
+							.ip(allowIp.getIp())
+							.useIt(allowIp.getUseIt())
+							.nickname(allowIp.getNickname())
+							.registerDate(dateFormat.format(allowIp.getRegisterDate()))
 							.build());
-			log.debug("조회된 ip주소값={}", response.getIp());
+			log.debug("조회된 ip주소값={}", allowIp.getIp());
 		}
 		return AllowIpResponse.Info.builder()
 				.totalSize(totalSize)

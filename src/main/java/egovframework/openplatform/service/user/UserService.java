@@ -352,8 +352,8 @@ public class UserService {
 
 		if (member.getIMAGE_URL() != null) {
 			try {
-				URL string = new URL(member.getIMAGE_URL());
-				String imageName = string.getFile();
+				URL url = new URL(member.getIMAGE_URL());
+				String imageName = url.getFile();
 				imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
 				File image = new File(PathUrl.USER_IMAGE_PATH.getUpload() + "/" + imageName);
 				if (image.exists()) {
@@ -412,8 +412,8 @@ public class UserService {
 
 		if (member.getIMAGE_URL() != null) {
 			try {
-				URL string = new URL(member.getIMAGE_URL());
-				String imageName = string.getFile();
+				URL url = new URL(member.getIMAGE_URL());
+				String imageName = url.getFile();
 				imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
 				File image = new File(PathUrl.USER_IMAGE_PATH.getUpload() + "/" + imageName);
 				if (image.exists()) {
