@@ -469,8 +469,8 @@ public class UserService {
 		/*=================================================아이디어 삭제===============================================*/
 		List<OpenPageRequestVO.Delete> ideaIdList = openPageRequestRepository.getOpenPageRequestByMemberId(memberId);
 
-		for(OpenPageRequestVO.Delete ideaId : ideaIdList){
-			ideaService.deleteIdea(ideaId.getId().longValue(), "Admin");
+		for(OpenPageRequestVO.Delete idea : ideaIdList){
+			ideaService.deleteIdea(idea.getId().longValue(), "Admin");
 		}
 
 		log.debug("아이디어 삭제 완료");
@@ -481,8 +481,8 @@ public class UserService {
 		/*=================================================보조기기 삭제===============================================*/
 		List<OpenPageRequestVO.Delete> deviceIdList = openPlatformAssistDeviceRepository.getOpenplatformmByMemberId(memberId);
 
-		for(OpenPageRequestVO.Delete deviceId : deviceIdList){
-			assistDeviceService.deleteAssistDevice(deviceId.getId().longValue(), "Admin");
+		for(OpenPageRequestVO.Delete device : deviceIdList){
+			assistDeviceService.deleteAssistDevice(device.getId().longValue(), "Admin");
 		}
 
 		log.debug("보조기기 글 삭제 완료");
@@ -493,16 +493,16 @@ public class UserService {
 		/*=================================================아이디어 댓글 삭제===============================================*/
 		List<OpenPageRequestVO.DeleteComment> commentIdList = commentRepository.getCommentsByMemberId(memberId);
 
-		for(OpenPageRequestVO.DeleteComment commentId : commentIdList){
+		for(OpenPageRequestVO.DeleteComment comment : commentIdList){
 			String tableName = "";
-			if(commentId.getTableName().equals("OPEN_PAGE_REQUEST")){
+			if(comment.getTableName().equals("OPEN_PAGE_REQUEST")){
 				tableName = "open";
 			}else{
 				tableName = "free";
 			}
 
 			commentService.deleteComment(CommentRequest.Delete.builder()
-							.id(commentId.getId().longValue())
+							.id(comment.getId().longValue())
 							.tableName(tableName).build(),
 					"Admin");
 		}
