@@ -30,10 +30,9 @@ class AssistDeviceTest extends IntegrationTest {
     }
 
     private static Map<String, Object> device(String title, String c1, String c2, String c3) {
-        Map<String, Object> d = new HashMap<>(Map.of("category1", c1, "category2", c2, "category3", c3, "title", title,
+        return new HashMap<>(Map.of("category1", c1, "category2", c2, "category3", c3, "title", title,
                 "forAndPurposeUse", "purpose", "howUse", "how", "makeTime", "2h", "videoLinkUrl", "https://v/1,https://v/2",
                 "etcLinkUrl", "https://etc"));
-        return d;
     }
 
     private static byte[] text(String s) {

@@ -48,10 +48,6 @@ public class OpenPlatformDeviceService {
     public OpenPlatformDeviceResponse.Info getOpenPlatformDeviceList(OpenPlatformDeviceRequest.Search request) throws ParseException {
         log.debug("관리자페이지 열린제작실 장비 목록 출력 기능 확인");
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String changeType = "";
-        if(request.getType() != null){
-            changeType = changeType(request.getType());
-        }
         List<OpenPlatformDeviceVO.Info> deviceList = openPlatformDeviceRepository.getDeviceListAdmin(
                 request.getIsShow(),
                 request.getType() != null ? changeType(request.getType()) : null,

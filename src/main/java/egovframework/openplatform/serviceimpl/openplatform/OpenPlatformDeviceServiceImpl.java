@@ -41,7 +41,6 @@ public class OpenPlatformDeviceServiceImpl extends EgovAbstractServiceImpl imple
      */
     @Override
     public int cntOpenPlatformDevice(int deviceType) {
-        int i = openPlatformDeviceRepository.cntOpenPlatformDevice(deviceType);
-        return i;
+        return openPlatformDeviceRepository.cntOpenPlatformDevice(deviceType);
     }
 }
