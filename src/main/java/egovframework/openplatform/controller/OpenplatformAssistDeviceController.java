@@ -226,7 +226,7 @@ public class OpenplatformAssistDeviceController {
             throw new NotFoundReviewFilterException();
         }
         return Response.<AssistDeviceResponse.TotalReview>builder()
-            .data(openPlatformAssistDeviceService.getAllReviewList(id, request.getPage(), request.getSize(), (request.getFilter() == null ? null : request.getFilter()))).build();
+            .data(openPlatformAssistDeviceService.getAllReviewList(id, request.getPage(), request.getSize(), request.getFilter())).build();
     }
 
     // 보조기기 디바이스 리뷰

@@ -515,7 +515,7 @@ public class AssistDeviceService {
                     .joinMemberList(joinMemberList)
                     .isIdea(device.getIsIdea())
                     .isUseTest(device.getIsUseTest())
-                    .badge(device.getBadge() == null ? null : device.getBadge())
+                    .badge(device.getBadge())
                     .newSubCategoryList(newSubCategoryList)
                     .materials(existDevice.getMaterials())
                     .content(existDevice.getContent())
@@ -567,7 +567,7 @@ public class AssistDeviceService {
                 .manualList(manualList)
                 .isIdea(device.getIsIdea())
                 .isUseTest(device.getIsUseTest())
-                .badge(device.getBadge() == null ? null : device.getBadge())
+                .badge(device.getBadge())
                 .newSubCategoryList(newSubCategoryList)
                 .build();
     }
