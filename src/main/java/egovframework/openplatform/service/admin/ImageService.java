@@ -61,7 +61,7 @@ public class ImageService {
 
 
         /* 이미지 등록, 수정, 삭제 */
-        boolean isTrue = false;
+        boolean isKept = false;
         /* 오픈리퀘스트 */
         if (request.getTableName().equals("open")){
             List<OpenPageRequestVO.Image> ideaImageList = this.openPageRequestRepository.getOpenPageRequestImage(BigDecimal.valueOf(request.getTableSeq()));
@@ -69,10 +69,10 @@ public class ImageService {
             for (OpenPageRequestVO.Image ideaImage:ideaImageList){
                 for (String notIncludeImage : request.getNotIncludeImage()) {
                     if (notIncludeImage.equals(ideaImage.getImageUrl())) {
-                        isTrue = true;
+                        isKept = true;
                     }
                 }
-                if (!isTrue) {
+                if (!isKept) {
                     try {
                         String imageName = new URL(ideaImage.getImageUrl()).getFile();
                         imageName = imageName.substring(imageName.lastIndexOf("/")+1);
@@ -93,7 +93,7 @@ public class ImageService {
                         log.error(e.getMessage());
                     }
                 }
-                isTrue = false;
+                isKept = false;
             }
 
             /* 이미지 추가 하기 */
@@ -128,10 +128,10 @@ public class ImageService {
             for (CommentVO.OpenRequestCommentImage commentImage:commentImageList){
                 for (String notIncludeImage : request.getNotIncludeImage()) {
                     if (notIncludeImage.equals(commentImage.getImageUrl())) {
-                        isTrue = true;
+                        isKept = true;
                     }
                 }
-                if (!isTrue) {
+                if (!isKept) {
                     try {
                         String imageName = new URL(commentImage.getImageUrl()).getFile();
                         imageName = imageName.substring(imageName.lastIndexOf("/")+1);
@@ -152,7 +152,7 @@ public class ImageService {
                         log.error(e.getMessage());
                     }
                 }
-                isTrue = false;
+                isKept = false;
             }
 
             /* 이미지 추가 하기 */
@@ -186,10 +186,10 @@ public class ImageService {
             for(OpenPlatformAssistDeviceVO.DeviceImage deviceImage:deviceImageList){
                 for (String notIncludeImage : request.getNotIncludeImage()) {
                     if (notIncludeImage.equals(deviceImage.getImageUrl())) {
-                        isTrue = true;
+                        isKept = true;
                     }
                 }
-                if (!isTrue) {
+                if (!isKept) {
                     try {
                         String imageName = new URL(deviceImage.getImageUrl()).getFile();
                         imageName = imageName.substring(imageName.lastIndexOf("/")+1);
@@ -210,7 +210,7 @@ public class ImageService {
                         log.error(e.getMessage());
                     }
                 }
-                isTrue = false;
+                isKept = false;
             }
 
             /* 이미지 추가 하기 */
@@ -242,10 +242,10 @@ public class ImageService {
             for(OpenPlatformAssistDeviceVO.SubManualImage subManualImage:subManualImageList){
                 for (String notIncludeImage : request.getNotIncludeImage()) {
                     if (notIncludeImage.equals(subManualImage.getImageUrl())) {
-                        isTrue = true;
+                        isKept = true;
                     }
                 }
-                if (!isTrue) {
+                if (!isKept) {
                     try {
                         String imageName = new URL(subManualImage.getImageUrl()).getFile();
                         imageName = imageName.substring(imageName.lastIndexOf("/")+1);
@@ -266,7 +266,7 @@ public class ImageService {
                         log.error(e.getMessage());
                     }
                 }
-                isTrue = false;
+                isKept = false;
             }
 
             /* 이미지 추가하기 */
@@ -296,10 +296,10 @@ public class ImageService {
             for (OpenPlatformAssistDeviceVO.ReviewImage reviewImage : reviewImageList){
                 for (String notIncludeImage : request.getNotIncludeImage()) {
                     if (notIncludeImage.equals(reviewImage.getImageUrl())) {
-                        isTrue = true;
+                        isKept = true;
                     }
                 }
-                if (!isTrue) {
+                if (!isKept) {
                     try {
                         String imageName = new URL(reviewImage.getImageUrl()).getFile();
                         imageName = imageName.substring(imageName.lastIndexOf("/")+1);
@@ -318,7 +318,7 @@ public class ImageService {
                         log.error(e.getMessage());
                     }
                 }
-                isTrue = false;
+                isKept = false;
             }
             /* 이미지 추가하기 */
             if (!imageList.isEmpty()){
@@ -347,10 +347,10 @@ public class ImageService {
             for(OpenPlatformAssistDeviceVO.DeviceImage articleImage : articleImageList) {
                 for (String notIncludeImage : request.getNotIncludeImage()) {
                     if (notIncludeImage.equals(articleImage.getImageUrl())) {
-                        isTrue = true;
+                        isKept = true;
                     }
                 }
-                if (!isTrue) {
+                if (!isKept) {
                     try {
                         String imageName = new URL(articleImage.getImageUrl()).getFile();
                         imageName = imageName.substring(imageName.lastIndexOf("/")+1);
@@ -371,7 +371,7 @@ public class ImageService {
                         log.error(e.getMessage());
                     }
                 }
-                isTrue = false;
+                isKept = false;
             }
 
             /* 이미지 추가하기 */
