@@ -753,16 +753,16 @@ public class AssistDeviceService {
     /**
      * 보조기기 삭제 기능
      * 
-     * @param : id(보조기기 아이디), useTartget(요청 주체, "User"이면 작성자 본인인지 확인)
+     * @param : id(보조기기 아이디), useTarget(요청 주체, "User"이면 작성자 본인인지 확인)
      */
     @Transactional
-    public void deleteAssistDevice(Long id, String useTartget) {
+    public void deleteAssistDevice(Long id, String useTarget) {
         log.debug("보조기기 삭제 기능 확인");
 
         String memberId;
         // The ownership check runs only when the caller passes "User". Any other value skips it.
-        // useTartget must be non-null, or equals throws a NullPointerException.
-        if (useTartget.equals("User")) {
+        // useTarget must be non-null, or equals throws a NullPointerException.
+        if (useTarget.equals("User")) {
             // 현재 로그인한 사용자의 아이디 가져오기
             memberId = loginService.getLoginMemberId();
 
@@ -857,11 +857,11 @@ public class AssistDeviceService {
 
         // 보조기기 매뉴얼 삭제
 
-        List<OpenPlatformAssistDeviceVO.Manual> manulList = openPlatformAssistDeviceRepository
+        List<OpenPlatformAssistDeviceVO.Manual> manualList = openPlatformAssistDeviceRepository
                 .getManualListById(deviceId);
         // Manuals are cleaned from the bottom up. First sub-manual images, then manual files, then
         // the sub-manual rows, and finally the manual rows further down.
-        for (OpenPlatformAssistDeviceVO.Manual manual : manulList) {
+        for (OpenPlatformAssistDeviceVO.Manual manual : manualList) {
             List<OpenPlatformAssistDeviceVO.SubManual> subManualList = openPlatformAssistDeviceRepository
                     .getSubManualListById(manual.getId());
 
@@ -1012,17 +1012,17 @@ public class AssistDeviceService {
 
         // Comment review images are cleaned after the device row is deleted. The reviews are still
         // found by device id.
-        List<CommentVO.AssistDeviceReview> commentindexList = commentRepository.getReviewsByDeviceId(deviceId);
+        List<CommentVO.AssistDeviceReview> deviceReviewList = commentRepository.getReviewsByDeviceId(deviceId);
 
-        for (CommentVO.AssistDeviceReview commentindex : commentindexList) {
+        for (CommentVO.AssistDeviceReview deviceReview : deviceReviewList) {
             try {
-                List<CommentVO.OpenRequestCommentImage> ideaImageListlike = commentRepository
-                        .getCommentImageList(commentindex.getReviewSeq());
+                List<CommentVO.OpenRequestCommentImage> commentImageList = commentRepository
+                        .getCommentImageList(deviceReview.getReviewSeq());
 
-                for (CommentVO.OpenRequestCommentImage ideaImage : ideaImageListlike) {
+                for (CommentVO.OpenRequestCommentImage commentImage : commentImageList) {
 
                     try {
-                        String imageName = new URL(ideaImage.getImageUrl()).getFile();
+                        String imageName = new URL(commentImage.getImageUrl()).getFile();
                         // 마지막 "/" 이후의 문자열만 추출
                         imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
                         File image = new File(PathUrl.DEVICE_IMAGE_PATH.getUpload() + "/" + imageName);
@@ -1030,7 +1030,7 @@ public class AssistDeviceService {
                         if (image.exists()) {
                             // 존재하는 경우 이미지 삭제
                             if (image.delete()) {
-                                commentRepository.deleteComentReviewImage(commentindex.getReviewSeq());
+                                commentRepository.deleteComentReviewImage(deviceReview.getReviewSeq());
                                 log.debug("파일 삭제 성공" + imageName);
 
                             } else {
@@ -1038,7 +1038,7 @@ public class AssistDeviceService {
                             }
 
                         } else {
-                            commentRepository.deleteComentReviewImage(commentindex.getReviewSeq());
+                            commentRepository.deleteComentReviewImage(deviceReview.getReviewSeq());
                             log.debug("존재하지 않는 파일입니다.");
                         }
                     } catch (MalformedURLException e) {
