@@ -151,7 +151,7 @@ public class OpenplatformAssistDeviceController {
 
         // Reports whether the current user has a temporary registration; the result is an Integer
         // count or flag from the service.
-        return Response.<Integer>builder().data(openPlatformAssistDeviceService.getTeprary()).build();
+        return Response.<Integer>builder().data(openPlatformAssistDeviceService.getTemporary()).build();
     }
 
     // 기기 매뉴얼 등록

@@ -294,8 +294,8 @@ public class OpenPlatformAssistDeviceService {
                 throw new NotFoundMemberException();
             }
         }
-        for(AssistDeviceResponse.Category list : resultList){
-            log.debug("보조기기 디바이스 이름={}",list.getTitle());
+        for(AssistDeviceResponse.Category category : resultList){
+            log.debug("보조기기 디바이스 이름={}",category.getTitle());
         }
 
         return resultList;
@@ -310,8 +310,8 @@ public class OpenPlatformAssistDeviceService {
 
         List<OpenPlatformAssistDeviceVO.Keyword> titleList = openPlatformAssistDeviceRepository.findTitleByKeyword(keyword);
         List<String> resultList = new ArrayList<>();
-        for(OpenPlatformAssistDeviceVO.Keyword list : titleList){
-            resultList.add(list.getTitle());
+        for(OpenPlatformAssistDeviceVO.Keyword item : titleList){
+            resultList.add(item.getTitle());
         }
 
         return resultList;
@@ -569,7 +569,7 @@ public class OpenPlatformAssistDeviceService {
      *  보조기기 임시 저장 여부 확인하기
      * @return
      */
-    public Integer getTeprary() {
+    public Integer getTemporary() {
         log.debug("보조기기 임시 저장 기능 확인\n");
         String memberId = loginService.getLoginMemberId();
 
@@ -710,13 +710,13 @@ public class OpenPlatformAssistDeviceService {
      */
     public void createEndDevice(Long id, AssistDeviceRequest.KakaoRequest request) {
         log.debug("보조기기 최종 등록 (카카오링크) 기능 확인");
-        int device = openPlatformAssistDeviceRepository.findByDeviceId(new BigDecimal(id));
-        if(device!=1){
+        int deviceCount = openPlatformAssistDeviceRepository.findByDeviceId(new BigDecimal(id));
+        if(deviceCount!=1){
             throw new NotFoundAssistDeviceException();
         }
 
         openPlatformAssistDeviceRepository.updateByAssistDeviceKakaoLink(request.getKakaoLink(),new BigDecimal(id));
-        log.debug("해당 디바이스의 아이디값={}",device);
+        log.debug("해당 디바이스의 아이디값={}",deviceCount);
     }
 
     /**
@@ -950,7 +950,7 @@ public class OpenPlatformAssistDeviceService {
         );
 
         // 좌측 사이드 보조기기 내용
-        List<OpenPlatformAssistDeviceVO.Relation> getRelationList = openPlatformAssistDeviceRepository.getRelationDevice(
+        List<OpenPlatformAssistDeviceVO.Relation> relationList = openPlatformAssistDeviceRepository.getRelationDevice(
                 memberId,
                 Arrays.asList(device.getCategory1().split(",")),
                 Arrays.asList(device.getCategory2().split(",")),
@@ -958,7 +958,7 @@ public class OpenPlatformAssistDeviceService {
                 page, size
         );
         List<AssistDeviceResponse.Relation> resultList = new ArrayList<>();
-        for(OpenPlatformAssistDeviceVO.Relation relationDevice : getRelationList){
+        for(OpenPlatformAssistDeviceVO.Relation relationDevice : relationList){
             // 보조기기 이미지가져오기
             List<OpenPlatformAssistDeviceVO.DeviceImage> imageList = openPlatformAssistDeviceRepository.getAssistDeviceImageList(new BigDecimal(relationDevice.getOpenplatformSeq()));
             List<String> newImageList = new ArrayList<>();
@@ -1315,8 +1315,8 @@ public class OpenPlatformAssistDeviceService {
         log.debug("보조기기 좋아요 기능 확인");
         String memberId = loginService.getLoginMemberId();
 
-        int device = openPlatformAssistDeviceRepository.findByDeviceId(new BigDecimal(id));
-        if(device!=1){
+        int deviceCount = openPlatformAssistDeviceRepository.findByDeviceId(new BigDecimal(id));
+        if(deviceCount!=1){
             throw new NotFoundAssistDeviceException();
         }
 
@@ -1331,7 +1331,7 @@ public class OpenPlatformAssistDeviceService {
                 .build()
                 );
 
-        log.debug("해당 보조기기 id값={}",device);
+        log.debug("해당 보조기기 id값={}",deviceCount);
 
     }
 
@@ -1343,8 +1343,8 @@ public class OpenPlatformAssistDeviceService {
         log.debug("보조기기 좋아요 취소 기능 확인");
         String memberId = loginService.getLoginMemberId();
 
-        int device = openPlatformAssistDeviceRepository.findByDeviceId(new BigDecimal(id));
-        if(device!=1){
+        int deviceCount = openPlatformAssistDeviceRepository.findByDeviceId(new BigDecimal(id));
+        if(deviceCount!=1){
             throw new NotFoundAssistDeviceException();
         }
 
@@ -1907,13 +1907,13 @@ public class OpenPlatformAssistDeviceService {
 
     /**
      * 오픈플랫폼 updateIsShow (배열)
-     * @param ideaIdList
+     * @param deviceIdList
      * @param isShow
      */
     @Transactional
-    public void updateIsShow(List<Long> ideaIdList, String isShow){
+    public void updateIsShow(List<Long> deviceIdList, String isShow){
 
-        for(Long id : ideaIdList){
+        for(Long id : deviceIdList){
             openPlatformAssistDeviceRepository.updateOpenPlatformIsShowById(
                     isShow,
                     new BigDecimal(id)
