@@ -19,7 +19,7 @@ public class AssistDeviceListDto {
     List<AssistDeviceItemDto> assistDeviceList;
 
     // Default list used by the builder when none was set
-    private static List<AssistDeviceItemDto> $default$assistDeviceList() {
+    private static List<AssistDeviceItemDto> defaultAssistDeviceList() {
         return new ArrayList<>();
     }
 
@@ -52,7 +52,7 @@ public class AssistDeviceListDto {
          * Tracks whether the list was set, so an explicit null is kept as null rather than
          * replaced by the empty default.
          */
-        private boolean assistDeviceList$set;
+        private boolean assistDeviceListSet;
         private List<AssistDeviceItemDto> assistDeviceList;
 
         AssistDeviceListDtoBuilder() {
@@ -65,15 +65,15 @@ public class AssistDeviceListDto {
 
         public AssistDeviceListDtoBuilder assistDeviceList(List<AssistDeviceItemDto> assistDeviceList) {
             this.assistDeviceList = assistDeviceList;
-            this.assistDeviceList$set = true;
+            this.assistDeviceListSet = true;
             return this;
         }
 
         public AssistDeviceListDto build() {
             List<AssistDeviceItemDto> assistDeviceList = this.assistDeviceList;
             // Only an unset list is defaulted; assistDeviceList(null) still yields a null list.
-            if (!this.assistDeviceList$set) {
-                assistDeviceList = AssistDeviceListDto.$default$assistDeviceList();
+            if (!this.assistDeviceListSet) {
+                assistDeviceList = AssistDeviceListDto.defaultAssistDeviceList();
             }
 
             return new AssistDeviceListDto(this.totalSize, assistDeviceList);
