@@ -149,8 +149,7 @@ public class OpenplatformAssistDeviceController {
     @PreAuthorize("isAuthenticated()")
     public Response<Integer> getCheckTemporary(){
 
-        // Reports whether the current user has a temporary registration; the result is an Integer
-        // count or flag from the service.
+        // The id of the current user's temporary registration, or 0 when there is none.
         return Response.<Integer>builder().data(openPlatformAssistDeviceService.getTemporary()).build();
     }
 

@@ -31,8 +31,8 @@ public final class AssistDeviceAdminResponse {
     @AllArgsConstructor
     public static class Info {
         /**
-         * Package-private unlike the other fields, so the Lombok getters are the way code outside
-         * this package reads it.
+         * Package-private like deviceList, so the Lombok getters are the way code outside this
+         * package reads them.
          */
         int totalSize;
         List<Category> deviceList;
