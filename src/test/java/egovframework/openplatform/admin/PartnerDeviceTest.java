@@ -21,7 +21,7 @@ class PartnerDeviceTest extends IntegrationTest {
         return list.get(0);
     }
 
-    private static JsonNode byTitle(JsonNode list, String field, String value) {
+    private static JsonNode rowWith(JsonNode list, String field, String value) {
         for (JsonNode row : list) {
             if (row.path(field).asText().equals(value)) {
                 return row;
@@ -61,9 +61,9 @@ class PartnerDeviceTest extends IntegrationTest {
         assertThat(detail.path("homePage").asText()).isEqualTo("https://p.example");
         assertThat(detail.path("imageUrl").asText()).isEqualTo(row.path("imageUrl").asText());
 
-        assertThat(byTitle(get("/openplatform/getPartnerList", null).getBody(), "title", title)).isNotNull();
-        assertThat(byTitle(get("/openplatform/getPartnerList?location=경기&location=부산", null).getBody(), "title", title)).isNotNull();
-        assertThat(byTitle(get("/openplatform/getPartnerList?location=서울", null).getBody(), "title", title)).isNull();
+        assertThat(rowWith(get("/openplatform/getPartnerList", null).getBody(), "title", title)).isNotNull();
+        assertThat(rowWith(get("/openplatform/getPartnerList?location=경기&location=부산", null).getBody(), "title", title)).isNotNull();
+        assertThat(rowWith(get("/openplatform/getPartnerList?location=서울", null).getBody(), "title", title)).isNull();
 
         post("/admin/parthner/agency/delete/" + id, null, admin);
         assertThat(get(search, admin).getBody().at("/data/totalSize").asInt()).isZero();
@@ -128,7 +128,7 @@ class PartnerDeviceTest extends IntegrationTest {
         assertThat(multipart("/admin/device", parts("deviceRequest", json(device(unique("장비"), 1)), "image", file("x.html", "<p>".getBytes())),
                 admin).getBody().path("code").asInt()).isEqualTo(4001);
 
-        JsonNode shown = byTitle(get("/openplatform/device", null).getBody(), "deviceName", name);
+        JsonNode shown = rowWith(get("/openplatform/device", null).getBody(), "deviceName", name);
         assertThat(shown.path("deviceType").asText()).isEqualTo("005");
         assertThat(shown.path("deviceTypeName").asText()).isEqualTo("3D 스캐너");
 
