@@ -149,9 +149,8 @@ public class OpenplatformAssistDeviceController {
     @PreAuthorize("isAuthenticated()")
     public Response<Integer> getCheckTemporary(){
 
-        // Reports whether the current user has a temporary registration; the result is an Integer
-        // count or flag from the service.
-        return Response.<Integer>builder().data(openPlatformAssistDeviceService.getTeprary()).build();
+        // The id of the current user's temporary registration, or 0 when there is none.
+        return Response.<Integer>builder().data(openPlatformAssistDeviceService.getTemporary()).build();
     }
 
     // 기기 매뉴얼 등록
@@ -226,7 +225,7 @@ public class OpenplatformAssistDeviceController {
             throw new NotFoundReviewFilterException();
         }
         return Response.<AssistDeviceResponse.TotalReview>builder()
-            .data(openPlatformAssistDeviceService.getAllReviewList(id, request.getPage(), request.getSize(), (request.getFilter() == null ? null : request.getFilter()))).build();
+            .data(openPlatformAssistDeviceService.getAllReviewList(id, request.getPage(), request.getSize(), request.getFilter())).build();
     }
 
     // 보조기기 디바이스 리뷰
