@@ -71,7 +71,7 @@ public class BottomRollingController {
 
     @PostMapping("/order")
     @PreAuthorize("hasRole('ADMIN')")
-    public Response<Void> deleteBannerCarousel(@RequestBody List<BottomRollingRequest.Order> request, HttpServletRequest httpServletRequest) {
+    public Response<Void> changeOrderBannerCarousel(@RequestBody List<BottomRollingRequest.Order> request, HttpServletRequest httpServletRequest) {
         bottomRollingService.changeOrderBannerCarousel(request);
         return Response.<Void>builder().build();
     }

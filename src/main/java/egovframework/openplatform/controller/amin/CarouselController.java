@@ -50,7 +50,7 @@ public class CarouselController {
 
     @GetMapping("/carousel/{id}")
     @PreAuthorize("hasRole('ADMIN')")
-    public Response<CarouselResponse.Category> getAllCarouselList(@PathVariable  Long id, HttpServletRequest requestIp) {
+    public Response<CarouselResponse.Category> getCarousel(@PathVariable  Long id, HttpServletRequest requestIp) {
         return Response.<CarouselResponse.Category>builder()
                 .data(carouselService.getCarousel(id))
                 .build();
@@ -74,7 +74,7 @@ public class CarouselController {
 
     @PostMapping("/carousel/order")
     @PreAuthorize("hasRole('ADMIN')")
-    public Response<Void> deleteCarousel(@RequestBody List<CarouselRequest.Order> requestList, HttpServletRequest requestIp) {
+    public Response<Void> changeOrderCarousel(@RequestBody List<CarouselRequest.Order> requestList, HttpServletRequest requestIp) {
         carouselService.changingOrderCarousel(requestList);
         return Response.<Void>builder()
                 .build();

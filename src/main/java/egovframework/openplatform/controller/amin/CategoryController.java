@@ -56,7 +56,7 @@ public class CategoryController {
 
     @PostMapping(value = "/admin/category/update", consumes = MediaType.MULTIPART_FORM_DATA_VALUE)
     @PreAuthorize("hasRole('ADMIN')")
-    public Response<Void> updtaeCategory(@Valid @RequestPart("categoryRequest")  CategoryRequest.Update request, @RequestPart(value = "image", required = false) MultipartFile multipartFile) {
+    public Response<Void> updateCategory(@Valid @RequestPart("categoryRequest")  CategoryRequest.Update request, @RequestPart(value = "image", required = false) MultipartFile multipartFile) {
         categoryService.updateCategory(request, multipartFile);
         return Response.<Void>builder()
                 .build();
@@ -80,7 +80,7 @@ public class CategoryController {
 
     @PostMapping("/admin/category/life/delete")
     @PreAuthorize("hasRole('ADMIN')")
-    public Response<Void> delelteLifeCategory(@RequestBody CategoryRequest.LifeDelete request) {
+    public Response<Void> deleteLifeCategory(@RequestBody CategoryRequest.LifeDelete request) {
         categoryService.deleteLifeCategory(request.getCategoryId(), request. getSubCategoryId());
         return Response.<Void>builder()
                 .build();

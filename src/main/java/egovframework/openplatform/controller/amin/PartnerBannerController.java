@@ -89,12 +89,11 @@ public class PartnerBannerController {
     }
 
     /**
-     * This reorders banners even though its method name overloads the delete handler. It takes a
-     * JSON array of Order entries.
+     * Takes a JSON array of Order entries.
      */
     @PostMapping("/order")
     @PreAuthorize("hasRole('ADMIN')")
-    public Response<Void> deleteBannerCarousel(@RequestBody List<BottomRollingRequest.Order> request) {
+    public Response<Void> changeOrderBannerCarousel(@RequestBody List<BottomRollingRequest.Order> request) {
         partnerBannerService.changeOrderBannerCarousel(request);
 
         return Response.<Void>builder()
@@ -109,12 +108,9 @@ public class PartnerBannerController {
             .build();
     }
 
-    /**
-     * This returns one partner's detail even though it reuses the list method's name.
-     */
     @GetMapping("/agency/{id}")
     @PreAuthorize("hasRole('ADMIN')")
-    public Response<PartnerResponse.Detail> getAllPartnerList(@PathVariable Long id) {
+    public Response<PartnerResponse.Detail> getPartner(@PathVariable Long id) {
         return Response.<PartnerResponse.Detail>builder()
             .data(partnerService.getPartner(id))
             .build();
