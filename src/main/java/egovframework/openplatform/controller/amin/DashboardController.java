@@ -121,7 +121,7 @@ public class DashboardController {
     @PreAuthorize("hasRole('ADMIN')")
     public Response<List<DashboardVO.DeviceFileExport>> getAssistDeviceYearFileData(@RequestParam(required = false) String type, @RequestParam int year, HttpServletRequest httpServletRequest) {
         return Response.<List<DashboardVO.DeviceFileExport>>builder()
-                .data(dashboardService.getAssistDevicFileeYear(year, type))
+                .data(dashboardService.getAssistDeviceFileYear(year, type))
                 .build();
     }
 

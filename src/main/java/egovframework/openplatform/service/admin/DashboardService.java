@@ -175,8 +175,8 @@ public class DashboardService {
      */
     public List<DashboardVO.DeviceExport> getAssistDeviceYear(Integer year) {
         log.debug("보조기기 월별 데이터 조회 기능 확인");
-        List<DashboardVO.DeviceExport> ideaExportList = dashboardRepository.getAssistDeviceExport(year.toString());
-        for(DashboardVO.DeviceExport export : ideaExportList) {
+        List<DashboardVO.DeviceExport> deviceExportList = dashboardRepository.getAssistDeviceExport(year.toString());
+        for(DashboardVO.DeviceExport export : deviceExportList) {
             if(export.getNickname() == null) {
                 export.setNickname("탈퇴 회원");
             }
@@ -232,13 +232,13 @@ public class DashboardService {
                 }
             }
         }
-        return ideaExportList;
+        return deviceExportList;
     }
     /**
      * Type handling matches getDeviceDownloadCount: null passes through with an empty label,
      * unknown codes throw.
      */
-    public List<DashboardVO.DeviceFileExport> getAssistDevicFileeYear(Integer year, String type) {
+    public List<DashboardVO.DeviceFileExport> getAssistDeviceFileYear(Integer year, String type) {
         log.debug("보조기기 월별 파일 다운로드 조회 기능 확인");
         String existtype = "";
         if(type != null) {
@@ -307,8 +307,8 @@ public class DashboardService {
                 .build();  
             responseList.add(likedBoard);
         }
-        for(DashboardResponse.LikedBoard list : responseList) {
-            log.debug("좋아요 TOP5의 제목값 출력={}", list.getTitle());
+        for(DashboardResponse.LikedBoard likedBoard : responseList) {
+            log.debug("좋아요 TOP5의 제목값 출력={}", likedBoard.getTitle());
         }
         return responseList;
     }
@@ -425,8 +425,8 @@ public class DashboardService {
     public List<DashboardResponse.Kakao> getKakaoCountList(Integer year) {
         log.debug("카카오 오픈방 개설 갯수 기능 확인");
         List<DashboardResponse.Kakao> kakaoList = dashboardRepository.getKakaoListCount(year.toString());
-        for(DashboardResponse.Kakao list : kakaoList) {
-            log.debug("카카오 오픈방 수 출력={}", list.getCount());
+        for(DashboardResponse.Kakao kakao : kakaoList) {
+            log.debug("카카오 오픈방 수 출력={}", kakao.getCount());
         }
         return kakaoList;
     }
