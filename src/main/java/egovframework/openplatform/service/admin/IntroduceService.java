@@ -155,8 +155,8 @@ public class IntroduceService {
                     .build();
             responseList.add(info);
         }
-        for(IntroduceResponse.PreTrackInfo list : responseList){
-            log.debug("운영 프로세스 이미지 출력 값={}", list.getIMAGE_URL());
+        for(IntroduceResponse.PreTrackInfo info : responseList){
+            log.debug("운영 프로세스 이미지 출력 값={}", info.getIMAGE_URL());
         }
         return responseList;
     }
@@ -517,7 +517,7 @@ public class IntroduceService {
     public void updateDetailTask(Long id, IntroduceRequest.DetailTask request, MultipartFile multipartFile) {
         String memberId = loginService.getLoginMemberId();
         BusinessHistoryVO.DetailTaskDetail detail = businessHistoryRepository.getDetailTaskInfo(new BigDecimal(id));
-        // An empty string means no new image. Line 503 then keeps the stored URL.
+        // An empty string means no new image. The update below then keeps the stored URL.
         String imageUrl = "";
         // A file of size 0 counts as no image, and the existing URL is kept.
         if(multipartFile == null || multipartFile.getSize() == 0) { //이미지가 없는 경우
