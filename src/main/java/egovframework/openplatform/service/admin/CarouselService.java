@@ -142,8 +142,7 @@ public class CarouselService {
 
     public CarouselResponse.Category getCarousel(Long id){
         log.debug("커러셀 상세 조회 기능 확인");
-        BigDecimal bigDecimal = new BigDecimal(id);
-        CarouselVO.Detail sqlResponse = assistDeviceCarouselRepository.findCarousel(bigDecimal);
+        CarouselVO.Detail sqlResponse = assistDeviceCarouselRepository.findCarousel(new BigDecimal(id));
         if (sqlResponse == null) {
             throw new NotFoundAssistDeviceCarouselException();
         }
@@ -229,8 +228,6 @@ public class CarouselService {
 //          저장할 새로운 파일 소스 종료
         }
 
-        BigDecimal bigDecimal = new BigDecimal(id);
-
         assistDeviceCarouselRepository.updateCarousel(CarouselVO.Info.builder()
                 .title(request.getTitle())
                 .content(request.getContent())
@@ -242,7 +239,7 @@ public class CarouselService {
                 .endAt(endAt)
                 .isUse(request.getIsUse())
                 .imageUrl(imageUrl.equals("") ? detail.getImageUrl() : imageUrl)
-                .id(bigDecimal)
+                .id(new BigDecimal(id))
                 .memberId(memberId)
                 .build());
         log.debug("수정된 커러셀의 title값={}",request.getTitle());
@@ -253,13 +250,13 @@ public class CarouselService {
     @Transactional
     public void deleteCarousel(Long id){
         log.debug("커러셀 삭제 기능 확인");
-        BigDecimal bigDecimal = new BigDecimal(id);
+        BigDecimal carouselId = new BigDecimal(id);
 
-        int count = assistDeviceCarouselRepository.findCarouselOne(bigDecimal);
+        int count = assistDeviceCarouselRepository.findCarouselOne(carouselId);
         if (count == 0) {
             throw new NotFoundAssistDeviceCarouselException();
         }
-        CarouselVO.Detail detail = assistDeviceCarouselRepository.findCarousel(bigDecimal);
+        CarouselVO.Detail detail = assistDeviceCarouselRepository.findCarousel(carouselId);
 //      기존 파일 지우는 소스 시작
         try {
             URL url = new URL(detail.getImageUrl());
@@ -282,8 +279,8 @@ public class CarouselService {
         }
 //      기존 파일 지우는 소스 종료
 
-        assistDeviceCarouselRepository.deleteCarousel(bigDecimal);
-        log.debug("해당 삭제될 커러셀의 아이디값={}",bigDecimal);
+        assistDeviceCarouselRepository.deleteCarousel(carouselId);
+        log.debug("해당 삭제될 커러셀의 아이디값={}",carouselId);
         this.changeOrderAll();
     }
 
