@@ -16,6 +16,8 @@ import egovframework.openplatform.vo.admin.CategoryVO;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -54,7 +56,7 @@ public class CategoryService {
             keyword == null ? "" : keyword
         );
 
-        List<CategoryResponse.Info> infoList = new java.util.ArrayList<>();
+        List<CategoryResponse.Info> infoList = new ArrayList<>();
 
         for (CategoryVO.All vo : resultList) {
             CategoryResponse.Info info = CategoryResponse.Info.builder()
@@ -222,10 +224,10 @@ public class CategoryService {
                 FileValidationUtil.validateFile(multipartFile, FileValidationUtil.FileType.IMAGE);
                 // 기존 이미지 파일 삭제
                 try {
-                    String imageName = new java.net.URL(categoryImage).getFile();
+                    String imageName = new URL(categoryImage).getFile();
                     imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
 
-                    java.io.File image = new java.io.File(
+                    File image = new File(
                         PathUrl.CATEGORY_IMAGE_PATH.getUpload() + "/" + imageName);
 
                     if (image.exists()) {
@@ -237,7 +239,7 @@ public class CategoryService {
                     } else {
                         log.debug("존재하지 않는 파일입니다.");
                     }
-                } catch (java.net.MalformedURLException e) {
+                } catch (MalformedURLException e) {
                     log.error(e.getMessage());
                 }
                 //이미지 파일 이름 생성시 중복되지 않도록 UUID 사용
@@ -301,10 +303,10 @@ public class CategoryService {
         );
 
         try {
-            String imageName = new java.net.URL(categoryImage).getFile();
+            String imageName = new URL(categoryImage).getFile();
             imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
 
-            java.io.File image = new java.io.File(
+            File image = new File(
                 PathUrl.CATEGORY_IMAGE_PATH.getUpload() + "/" + imageName);
 
             if (image.exists()) {
@@ -317,7 +319,7 @@ public class CategoryService {
                 log.debug("존재하지 않는 파일입니다.");
             }
 
-        } catch (java.net.MalformedURLException e) {
+        } catch (MalformedURLException e) {
             log.error(e.getMessage());
         }
         categoryRepository.deleteCategory(
