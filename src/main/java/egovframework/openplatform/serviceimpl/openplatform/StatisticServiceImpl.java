@@ -42,14 +42,12 @@ public class StatisticServiceImpl extends EgovAbstractServiceImpl implements Sta
 
         // The DTOs are wrapped exactly as the repository returned them; no totals or derived
         // values are computed here.
-        MainStatisticDto statistic = MainStatisticDto.builder()
+        return MainStatisticDto.builder()
                 .mainIdeaData(mainIdeaData)
                 .assistDeviceData(assistDeviceData)
                 .memberData(memberData)
                 .partnerData(partnerData)
                 .build();
-
-        return statistic;
     }
 
 }
