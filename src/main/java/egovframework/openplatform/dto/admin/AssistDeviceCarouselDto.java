@@ -89,7 +89,7 @@ public class AssistDeviceCarouselDto {
         final AssistDeviceCarouselDto other = (AssistDeviceCarouselDto) o;
         // The canEqual handshake keeps equality symmetric when a subclass overrides canEqual to
         // refuse plain instances of this class.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$category = this.getCategory();
         final Object other$category = other.getCategory();
         // Null-safe comparison: two null categories count as equal, while null against any

@@ -62,7 +62,7 @@ public class BannerCarouselDto {
         final BannerCarouselDto other = (BannerCarouselDto) o;
         // Symmetry guard: a subclass whose canEqual rejects this type makes both directions of
         // equals return false.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getOrderSeq() != other.getOrderSeq()) return false;
         final Object this$linkYN = this.getLinkYN();
         final Object other$linkYN = other.getLinkYN();

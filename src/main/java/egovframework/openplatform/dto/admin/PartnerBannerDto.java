@@ -70,7 +70,7 @@ public class PartnerBannerDto {
         if (!(o instanceof PartnerBannerDto)) return false;
         final PartnerBannerDto other = (PartnerBannerDto) o;
         // canEqual lets a subclass refuse equality, so equals stays symmetric in both directions.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The primitive int is compared directly; differing display orders alone make two entries
         // unequal.
         if (this.getOrderSeq() != other.getOrderSeq()) return false;
