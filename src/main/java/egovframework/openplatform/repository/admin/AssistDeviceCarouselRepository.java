@@ -62,7 +62,7 @@ public interface AssistDeviceCarouselRepository {
     void deleteCarousel(BigDecimal id);
 
     /**
-     * Returns an int per id, likely a row count used as an existence check.
+     * Counts the entries with this id (0 or 1); used as an existence check.
      */
     int findCarouselOne(BigDecimal id);
 
