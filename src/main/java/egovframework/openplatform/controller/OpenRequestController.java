@@ -140,7 +140,7 @@ public class OpenRequestController {
      * Both page and size are required here, with no default and no range check at this layer.
      */
     @GetMapping("/relation/{id}")
-    public Response<IdeaResponse.Relation> getIdea(@PathVariable Long id, @RequestParam("page") int page, @RequestParam("size") int size){
+    public Response<IdeaResponse.Relation> getRelationList(@PathVariable Long id, @RequestParam("page") int page, @RequestParam("size") int size){
         return Response.<IdeaResponse.Relation>builder()
                 .data(openPageRequestService.getRelationList(id,page, size))
                 .build();
@@ -174,7 +174,7 @@ public class OpenRequestController {
      */
     @PostMapping(value = "/comment/reply",consumes = { MediaType.MULTIPART_FORM_DATA_VALUE })
     @PreAuthorize("isAuthenticated()")
-    public Response<Void> createComment(@RequestPart(value = "reCommentRequest") CommentRequest.ReComment request,
+    public Response<Void> createReComment(@RequestPart(value = "reCommentRequest") CommentRequest.ReComment request,
                                        @RequestPart(value = "image", required = false) List<MultipartFile> multipartFiles
     ){
         openPageRequestService.createReComment(request,multipartFiles);
@@ -266,11 +266,8 @@ public class OpenRequestController {
     }
 
 
-    /**
-     * Shares its method name with the title search; the overloads differ by parameter type.
-     */
     @GetMapping("/device/{id}")
-    public Response<List<IdeaResponse.Device>> getIdeaHeaderTitleList(@PathVariable Long id){
+    public Response<List<IdeaResponse.Device>> getMakeByIdeaList(@PathVariable Long id){
         return Response.<List<IdeaResponse.Device>>builder()
                 .data(openPageRequestService.getAllMakeByIdeaList(id))
                 .build();
