@@ -262,12 +262,10 @@ public class OpenPageRequestService {
         }
 
         log.debug("총개수={}", totalSize);
-        OpenRequestDto response = OpenRequestDto.builder()
+        return OpenRequestDto.builder()
                 .openRequestList(list)
                 .totalSize(totalSize)
                 .build();
-
-        return response;
 
     }
 
@@ -300,7 +298,7 @@ public class OpenPageRequestService {
 
 
         String characters = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-        StringBuilder result = new StringBuilder();
+        StringBuilder code = new StringBuilder();
         Random random = new Random();
 
         // Builds a nine-character code drawn from the 62 letters and digits and stores it as the
@@ -309,7 +307,7 @@ public class OpenPageRequestService {
             // 랜덤 인덱스 생성
             int index = random.nextInt(characters.length());
             // 해당 인덱스에 위치한 문자를 StringBuilder에 추가
-            result.append(characters.charAt(index));
+            code.append(characters.charAt(index));
         }
 
         // 카테고리가 지정되지 않는 경우
@@ -344,9 +342,9 @@ public class OpenPageRequestService {
         if(temporary.equals("Y")) {
             deleteYn = "Y";
             // 임시저장이 된 값이 있는지 없는지
-            int isTemporary = openPageRequestRepository.getTemporaryOpenPageRequest(memberId);
+            int temporaryCount = openPageRequestRepository.getTemporaryOpenPageRequest(memberId);
 
-            if (isTemporary == 1) {
+            if (temporaryCount == 1) {
                 throw new AlreadyTemporaryArticleException();
             }
         } else {
@@ -372,12 +370,12 @@ public class OpenPageRequestService {
                         .isAutomatic(request.getIsAutomatic())
                         .preferredDesgin(request.getPreferredDesgin() == null ? null : XssFilterUtil.cleanContent(request.getPreferredDesgin()))
                         .peristalsisDevice(request.getPeristalsisDevice() == null ? null : XssFilterUtil.cleanContent(request.getPeristalsisDevice()))
-                        .videoLink(request.getVideoLink() == null ? null : request.getVideoLink())
-                        .explanationLink(request.getExplanationLink() == null ? null : request.getExplanationLink())
-                        .kakaoLink(request.getKakaoLink() == null ? null : request.getKakaoLink())
-                        .deviceId(request.getDeviceId() == null ? null : request.getDeviceId())
+                        .videoLink(request.getVideoLink())
+                        .explanationLink(request.getExplanationLink())
+                        .kakaoLink(request.getKakaoLink())
+                        .deviceId(request.getDeviceId())
                         .type(request.getDeviceId() == null || "".equals(request.getDeviceId()) ? "NEW" : "IMPROVE")
-                        .code(result.toString())
+                        .code(code.toString())
                         .build()
         );
         log.debug("openPageRequestRepository의 insertOpenPageRequest 처리 완료");
@@ -520,9 +518,9 @@ public class OpenPageRequestService {
             Long id
     ) {
         log.debug("아이디어 상세 조회 기능 확인");
-        BigDecimal bigDecimal = new BigDecimal(id);
+        BigDecimal ideaId = new BigDecimal(id);
 
-        OpenPageRequestVO.Info openpageRequest = openPageRequestRepository.getOpenPageRequestInfo(bigDecimal, "");
+        OpenPageRequestVO.Info openpageRequest = openPageRequestRepository.getOpenPageRequestInfo(ideaId, "");
 
         MemberResponseDto member = null;
 
@@ -588,8 +586,8 @@ public class OpenPageRequestService {
             List<String> deviceStringList = Arrays.asList(openpageRequest.getDeviceId().split(","));
 
             for (String str : deviceStringList) {
-                BigDecimal deviceStr = new BigDecimal(str);
-                OpenPlatformAssistDeviceVO.Detail detail = openPlatformAssistDeviceRepository.getOpenPlatfromOne(deviceStr);
+                BigDecimal deviceId = new BigDecimal(str);
+                OpenPlatformAssistDeviceVO.Detail detail = openPlatformAssistDeviceRepository.getOpenPlatfromOne(deviceId);
                 if(detail != null) {
                     MemberResponseDto memberResponseDto = userRepository.getMemberProfile(detail.getMemberId());
                     String memberRole = OpenPlatformAssistDeviceService.getMemberType(memberResponseDto.getETC01());
@@ -606,8 +604,8 @@ public class OpenPageRequestService {
         }
 
         // 이미지 리스트 가져오기
-        List<OpenPageRequestVO.Image> imageList = openPageRequestRepository.getOpenPageRequestImage(bigDecimal);
-        List<OpenPageRequestVO.ExistFile> existImageList = attachRepository.getAttachImageList("OPEN_PAGE_REQUEST", bigDecimal);
+        List<OpenPageRequestVO.Image> imageList = openPageRequestRepository.getOpenPageRequestImage(ideaId);
+        List<OpenPageRequestVO.ExistFile> existImageList = attachRepository.getAttachImageList("OPEN_PAGE_REQUEST", ideaId);
 
         List<String> imageUrlList = new ArrayList<>();
 
@@ -631,7 +629,7 @@ public class OpenPageRequestService {
         }
 
         // 파일 가져오기
-        List<OpenPageRequestVO.File> fileList = openPageRequestRepository.getOpenPageRequestFile(bigDecimal);
+        List<OpenPageRequestVO.File> fileList = openPageRequestRepository.getOpenPageRequestFile(ideaId);
         List<IdeaResponse.File> fileUrlList = new ArrayList<>();
 
         if(!fileList.isEmpty()) {
@@ -746,7 +744,7 @@ public class OpenPageRequestService {
 
         OpenPageRequestVO.Info openpageRequest = openPageRequestRepository.getOpenPageRequestInfo(new BigDecimal(id), memberId);
 
-        List<OpenPageRequestVO.RelationIdea> getRelationideaList = openPageRequestRepository.selectByCategories(
+        List<OpenPageRequestVO.RelationIdea> relationIdeaList = openPageRequestRepository.selectByCategories(
                 memberId,
                 Arrays.asList(openpageRequest.getCategory1().split(",")),
                 Arrays.asList(openpageRequest.getCategory2().split(",")),
@@ -759,7 +757,7 @@ public class OpenPageRequestService {
                 Arrays.asList(openpageRequest.getCategory2().split(",")),
                 Arrays.asList(openpageRequest.getCategory3().split(",")));
 
-        for (OpenPageRequestVO.RelationIdea idea : getRelationideaList) {
+        for (OpenPageRequestVO.RelationIdea idea : relationIdeaList) {
 
             idea.setRole(OpenPlatformAssistDeviceService.getMemberType(idea.getRole()));
 
@@ -786,7 +784,7 @@ public class OpenPageRequestService {
         log.debug("연관된 아이디어 개수={}", totalSize);
         return IdeaResponse.Relation.builder()
                 .totalSize(totalSize)
-                .relationIdeaList(getRelationideaList)
+                .relationIdeaList(relationIdeaList)
                 .build();
     }
 
@@ -1066,18 +1064,18 @@ public class OpenPageRequestService {
 
         // Comment likes and idea likes or storage draw their ids from the same findByLikeLastIndex
         // counter: maximum plus one, or 1 when empty.
-        BigDecimal bigDecimal = commentRepository.findByLikeLastIndex();
+        BigDecimal likeId = commentRepository.findByLikeLastIndex();
 
-        if (bigDecimal == null) {
-            bigDecimal = BigDecimal.ONE;
+        if (likeId == null) {
+            likeId = BigDecimal.ONE;
         } else {
-            bigDecimal = bigDecimal.add(BigDecimal.ONE);
+            likeId = likeId.add(BigDecimal.ONE);
         }
 
-        log.debug("해당 좋아요 겟수={}", bigDecimal);
+        log.debug("해당 좋아요 겟수={}", likeId);
 
         commentRepository.pushLikedComment(CommentVO.Liked.builder()
-                .likedId(bigDecimal)
+                .likedId(likeId)
                 .gubun("LIKE")
                 .tableName("COMMENTS")
                 .tableId(new BigDecimal(id))
@@ -1312,9 +1310,9 @@ public class OpenPageRequestService {
             Long id
     ) {
         String memberId = loginService.getLoginMemberId();
-        BigDecimal bigDecimal = openPageRequestRepository.findLikeOrStorageOpenRequest(new BigDecimal(id), memberId, "LIKE");
+        BigDecimal likeId = openPageRequestRepository.findLikeOrStorageOpenRequest(new BigDecimal(id), memberId, "LIKE");
 
-        openPageRequestRepository.cancelLikeOrStorageOpenRequest(bigDecimal);
+        openPageRequestRepository.cancelLikeOrStorageOpenRequest(likeId);
     }
 
     /**
@@ -1327,9 +1325,9 @@ public class OpenPageRequestService {
             Long id
     ) {
         String memberId = loginService.getLoginMemberId();
-        BigDecimal bigDecimal = openPageRequestRepository.findLikeOrStorageOpenRequest(new BigDecimal(id), memberId, "STORAGE");
+        BigDecimal likeId = openPageRequestRepository.findLikeOrStorageOpenRequest(new BigDecimal(id), memberId, "STORAGE");
 
-        openPageRequestRepository.cancelLikeOrStorageOpenRequest(bigDecimal);
+        openPageRequestRepository.cancelLikeOrStorageOpenRequest(likeId);
     }
 
     /**
@@ -1490,12 +1488,12 @@ public class OpenPageRequestService {
         log.debug("아이디어 임시 저장 기능 확인");
         String memberId = loginService.getLoginMemberId();
 
-        int isTemporary = openPageRequestRepository.getTemporaryOpenPageRequest(memberId);
+        int temporaryCount = openPageRequestRepository.getTemporaryOpenPageRequest(memberId);
 
         log.debug("해당 회원의 id값={}", memberId);
         // Returns the id of the member's temporary idea, or 0 when there is none; ids start at 1,
         // so 0 never collides with a real id.
-        if (isTemporary > 0) {
+        if (temporaryCount > 0) {
             return openPageRequestRepository.getTemporaryOpenPageRequestItem(memberId).intValue();
         } else {
             return 0; // 0 이면 false
@@ -1581,10 +1579,10 @@ public class OpenPageRequestService {
         // database rows, and a failed delete aborts the update with CannotDeleteFileException.
         for (OpenPageRequestVO.File ideaFile : ideaFileList) {
 
-            File image = new File(ideaFile.getFileUrl());
+            File storedFile = new File(ideaFile.getFileUrl());
 
-            if (image.exists()) {
-                boolean deleted = image.delete();
+            if (storedFile.exists()) {
+                boolean deleted = storedFile.delete();
 
                 if (deleted) {
                     // This deletes by idea id, so every file row of the idea goes on the first
@@ -1731,7 +1729,7 @@ public class OpenPageRequestService {
             if(!extension.equals("jpg") && !extension.equals("png") && !extension.equals("jpeg") && !extension.equals("gif")) {
                 fileList.add(IdeaResponse.ExistFile.builder()
                         .name(existFile.getFileName())
-                        .fileId(Long.valueOf(existFile.getId().longValue()))
+                        .fileId(existFile.getId().longValue())
                         .build());
             }
         }
@@ -1785,9 +1783,9 @@ public class OpenPageRequestService {
             Long id
     ) {
         log.debug("수정을 위한 아이디어 상세 조회 기능 확인");
-        BigDecimal bigDecimal = new BigDecimal(id);
+        BigDecimal ideaId = new BigDecimal(id);
 
-        OpenPageRequestVO.Info openpageRequest = openPageRequestRepository.getOpenPageRequestInfo(bigDecimal, "");
+        OpenPageRequestVO.Info openpageRequest = openPageRequestRepository.getOpenPageRequestInfo(ideaId, "");
 
         MemberResponseDto member = null;
 
@@ -1853,8 +1851,8 @@ public class OpenPageRequestService {
             List<String> deviceStringList = Arrays.asList(openpageRequest.getDeviceId().split(","));
 
             for (String str : deviceStringList) {
-                BigDecimal deviceStr = new BigDecimal(str);
-                OpenPlatformAssistDeviceVO.Detail detail = openPlatformAssistDeviceRepository.getOpenPlatfromOne(deviceStr);
+                BigDecimal deviceId = new BigDecimal(str);
+                OpenPlatformAssistDeviceVO.Detail detail = openPlatformAssistDeviceRepository.getOpenPlatfromOne(deviceId);
                 if(detail != null) {
                     MemberResponseDto memberResponseDto = userRepository.getMemberProfile(detail.getMemberId());
                     String memberRole = OpenPlatformAssistDeviceService.getMemberType(memberResponseDto.getETC01());
@@ -1871,7 +1869,7 @@ public class OpenPageRequestService {
         }
 
         // 이미지 리스트 가져오기
-        List<OpenPageRequestVO.Image> imageList = openPageRequestRepository.getOpenPageRequestImage(bigDecimal);
+        List<OpenPageRequestVO.Image> imageList = openPageRequestRepository.getOpenPageRequestImage(ideaId);
 
         List<String> imageUrlList = new ArrayList<>();
 
@@ -1883,7 +1881,7 @@ public class OpenPageRequestService {
         }
 
         // 파일 가져오기
-        List<OpenPageRequestVO.File> fileList = openPageRequestRepository.getOpenPageRequestFile(bigDecimal);
+        List<OpenPageRequestVO.File> fileList = openPageRequestRepository.getOpenPageRequestFile(ideaId);
         List<IdeaResponse.File> fileUrlList = new ArrayList<>();
 
         if(!fileList.isEmpty()) {
