@@ -335,8 +335,8 @@ public class IdeaService {
 			for (String str : deviceStringList) {
 				// Each comma separated device id must be numeric; a blank or non-numeric part
 				// throws NumberFormatException, and a device id with no matching record is skipped.
-				BigDecimal deviceStr = new BigDecimal(str);
-				OpenPlatformAssistDeviceVO.Detail detailDevice = openPlatformAssistDeviceRepository.getOpenPlatfromOne(deviceStr);
+				BigDecimal deviceId = new BigDecimal(str);
+				OpenPlatformAssistDeviceVO.Detail detailDevice = openPlatformAssistDeviceRepository.getOpenPlatfromOne(deviceId);
 				if (detailDevice == null) {
 					continue;
 				}
@@ -376,15 +376,15 @@ public class IdeaService {
 				.produceUse(detail.getProduceUse())
 				.etcPoint(detail.getEtcPoint())
 				.fileList(fileUrlList)
-				.isAutomatic(detail.getIsAutomatic() == null ? null : detail.getIsAutomatic())
-				.preferredDesgin(detail.getPreferredDesgin() == null ? null : detail.getPreferredDesgin())
-				.peristalsisDevice(detail.getPeristalsisDevice() == null ? null : detail.getPeristalsisDevice())
+				.isAutomatic(detail.getIsAutomatic())
+				.preferredDesgin(detail.getPreferredDesgin())
+				.peristalsisDevice(detail.getPeristalsisDevice())
 				.imageList(imageUrlList)
 				.videoLinkList(detail.getVideoLink() == null ? null :
 						Arrays.asList(detail.getVideoLink().split(",")))
 				.explanationLinkList(detail.getExplanationLink() == null ? null :
 						Arrays.asList(detail.getExplanationLink().split(",")))
-				.kakaoLink(detail.getKakaoLink() == null ? null : detail.getKakaoLink())
+				.kakaoLink(detail.getKakaoLink())
 				.deviceList(deviceCategoryList)
 				.newSubCategoryList(newSubCategoryList)
 				.build();
@@ -454,12 +454,12 @@ public class IdeaService {
 								.howUse(request.getHowUse())
 								.produceUse(request.getProduceUse())
 								.etcPoint(request.getEtcPoint())
-								.isAutomatic(request.getIsAutomatic() == null ? null : request.getIsAutomatic())
-								.preferredDesgin(request.getPreferredDesgin() == null ? null : request.getPreferredDesgin())
-								.peristalsisDevice(request.getPeristalsisDevice() == null ? null : request.getPeristalsisDevice())
-								.videoLink(request.getVideoLink() == null ? null : request.getVideoLink())
-								.explanationLink(request.getExplanationLink() == null ? null : request.getExplanationLink())
-								.kakaoLink(request.getKakaoLink() == null ? null : request.getKakaoLink())
+								.isAutomatic(request.getIsAutomatic())
+								.preferredDesgin(request.getPreferredDesgin())
+								.peristalsisDevice(request.getPeristalsisDevice())
+								.videoLink(request.getVideoLink())
+								.explanationLink(request.getExplanationLink())
+								.kakaoLink(request.getKakaoLink())
 								.deviceId(request.getDeviceId())
 								.id(new BigDecimal(id))
 								.editMemberId(editMemberId)
@@ -491,13 +491,13 @@ public class IdeaService {
 					for (MultipartFile multipartFile : fileList) {
 						if (multipartFile.getSize() != 0) {
 							for (OpenPageRequestVO.File ideaFile : ideaFileList) {
-								File image = resolveIdeaFile(ideaFile.getFileUrl());
-								if(image != null && image.exists()){
+								File storedFile = resolveIdeaFile(ideaFile.getFileUrl());
+								if(storedFile != null && storedFile.exists()){
 									// A file that cannot be deleted from disk aborts the whole
 									// update with CannotDeleteFileException, and the transaction
 									// rolls back the database changes. Files already removed from
 									// disk are not restored.
-									if (image.delete()) {
+									if (storedFile.delete()) {
 										openPageRequestRepository.deleteOpenPageRequestFileById(new BigDecimal(id));
 										openPageRequestRepository.deleteAttachByOpenPageRequestId(ideaFile.getAttachId());
 										log.debug("파일 삭제 성공" + ideaFile.getFileName());
@@ -586,10 +586,10 @@ public class IdeaService {
 			if(!info.getMemberId().equals(memberId)) throw new NotHavePermissonException();
 		}
 
-		int isUse = openPageRequestRepository.findByOpenRequestId(ideaId);
+		int count = openPageRequestRepository.findByOpenRequestId(ideaId);
 
 		// A result of 0 means no idea row exists, and the delete stops before touching any data.
-		if(isUse == 0) throw new NotFoundOpenRequestException();
+		if(count == 0) throw new NotFoundOpenRequestException();
 
 		// 아이디어 하위 카테고리 삭제
 		openPageRequestRepository.deleteSubCategory(ideaId);
@@ -630,9 +630,9 @@ public class IdeaService {
 
 		for (OpenPageRequestVO.File ideaFile : ideaFileList) {
 
-			File image = resolveIdeaFile(ideaFile.getFileUrl());
-			if(image != null && image.exists()){
-				if (image.delete()) {
+			File storedFile = resolveIdeaFile(ideaFile.getFileUrl());
+			if(storedFile != null && storedFile.exists()){
+				if (storedFile.delete()) {
 					// File rows are removed by idea id, while attach rows are removed one attach
 					// id at a time.
 					openPageRequestRepository.deleteOpenPageRequestFileById(ideaId);
@@ -665,10 +665,10 @@ public class IdeaService {
 		// Any failure while removing a comment's images or the comment itself is logged and
 		// skipped, so the remaining comments are still processed.
 		try {
-			List<CommentVO.OpenRequestCommentImage> ideaImageListlike = commentRepository.getCommentImageList(commentindex.getCommentSeq());
-			for (CommentVO.OpenRequestCommentImage ideaImage : ideaImageListlike) {
+			List<CommentVO.OpenRequestCommentImage> commentImageList = commentRepository.getCommentImageList(commentindex.getCommentSeq());
+			for (CommentVO.OpenRequestCommentImage commentImage : commentImageList) {
 				try {
-					String imageName = new URL(ideaImage.getImageUrl()).getFile();
+					String imageName = new URL(commentImage.getImageUrl()).getFile();
 					imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
 
 					File image = new File(PathUrl.IDEA_IMAGE_PATH.getUpload() + "/" + imageName);
