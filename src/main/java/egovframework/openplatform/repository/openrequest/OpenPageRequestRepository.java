@@ -72,7 +72,7 @@ public interface OpenPageRequestRepository {
     List<OpenPageRequestVO.Image> getOpenPageRequestImage(BigDecimal id);
     List<OpenPageRequestVO.File> getOpenPageRequestFile(BigDecimal id);
     int findByOpenRequestId(BigDecimal id);
-    List<OpenPageRequestVO.Delete> getOpenPageRequestIdeaIndex(String devideId);
+    List<OpenPageRequestVO.Delete> getOpenPageRequestIdeaIndex(String memberId);
     List<OpenPageRequestVO.Title> getOpenRequestTitleList(String memberId);
     void pushLikeOrStorageOpenRequest(OpenPageRequestVO.Liked liked);
     void cancelLikeOrStorageOpenRequest(BigDecimal id);
@@ -94,7 +94,7 @@ public interface OpenPageRequestRepository {
                                                   @Param("currentPage") int page, @Param("pageSize") int size, @Param("memberId") String memberId);
     int getOpenRequestSizeStorage(@Param("filterType") String filterType, @Param("memberId") String memberId);
 
-    IdeaResponse.Device findMakeByIdeaMember(BigDecimal deviceIdeaId);
+    IdeaResponse.Device findMakeByIdeaMember(BigDecimal deviceId);
     OpenPageRequestVO.Idea getIdeaListByUseDevice(BigDecimal id);
     /**
      * Admin search; startDate and endDate may be null when no date range is chosen.
