@@ -99,7 +99,7 @@ public class OpenPageRequestService {
                 if (dto.getMemberType().contains(",")) {
                     dto.setMemberType(dto.getMemberType().substring(0, 1));
                 } else {
-                    dto.setRole(OpenPlatformAssistDeviceService.getMemberType(String.valueOf(dto.getMemberType())));
+                    dto.setRole(OpenPlatformAssistDeviceService.getMemberType(dto.getMemberType()));
                 }
             }
         }
