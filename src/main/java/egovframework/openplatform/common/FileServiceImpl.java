@@ -153,9 +153,7 @@ public class FileServiceImpl {
     // 이미지 출력
     public Resource getImageResource(String path, String imageName) {
         // 실제 파일을 가져오기
-        Resource resource = new FileSystemResource(path + imageName);
-
-        return resource;
+        return new FileSystemResource(path + imageName);
     }
 
     // 기능 별로 이미지 리소스 가져오는 메서드

@@ -110,9 +110,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		}
 		public int getNoticeArticleListSize( int boardSeq, int currentPage, String orderType, String filterType,
 				String query) {
-			int listSize = articleRepository.getNoticeArticleListSize(boardSeq,currentPage,orderType, filterType, query);
-			
-			return listSize;
+			return articleRepository.getNoticeArticleListSize(boardSeq,currentPage,orderType, filterType, query);
 		}	
 		
 		// 게시글 상세조회의 다음,이전 버튼을 위한 service method
@@ -1170,8 +1168,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		     */
 		    @Scheduled(cron = "0 * * * * ?")
 		    public void deleteTmpImage() {
-		        String directoryPath = TMP_IMAGE_DIRECTORY;
-		        File directory = new File(directoryPath);
+		        File directory = new File(TMP_IMAGE_DIRECTORY);
 		        if (directory.exists() && directory.isDirectory()) {
 		            // listFiles returns null on an I/O error or when permission is denied, which
 		            // the null check below covers.
