@@ -27,7 +27,7 @@ public class CommentController {
 
     @PostMapping("/delete")
     @PreAuthorize("hasRole('ADMIN')")
-    public Response<Void> updateComment(@RequestBody CommentRequest.Delete request) {
+    public Response<Void> deleteComment(@RequestBody CommentRequest.Delete request) {
         commentService.deleteComment(request, "Admin");
         return Response.<Void>builder().build();
     }
