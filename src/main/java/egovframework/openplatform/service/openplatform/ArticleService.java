@@ -466,10 +466,10 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		            List<CommentVO.OpenRequestCommentImageindex> commentindexList = commentRepository.getCommentImageListindex(articleId, "MC_ARTICLE");
 		            for (CommentVO.OpenRequestCommentImageindex commentindex : commentindexList) {
 		            	try{
-		            		List<CommentVO.OpenRequestCommentImage> ideaImageList = commentRepository.getCommentImageList(commentindex.getCommentSeq());
-		            		for (CommentVO.OpenRequestCommentImage ideaImage : ideaImageList) {
+		            		List<CommentVO.OpenRequestCommentImage> commentImageList = commentRepository.getCommentImageList(commentindex.getCommentSeq());
+		            		for (CommentVO.OpenRequestCommentImage commentImage : commentImageList) {
 				            	try {
-				            		String imageName = new URL(ideaImage.getImageUrl()).getFile();
+				            		String imageName = new URL(commentImage.getImageUrl()).getFile();
 				            		imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
 				            			File image = new File(PathUrl.ARTICLE_IMAGE_PATH.getUpload() + "/" + imageName);
 				            			if(image.exists()){
@@ -1008,10 +1008,10 @@ public class ArticleService extends EgovAbstractServiceImpl{
 			    List<CommentVO.OpenRequestCommentImageindex> commentindexList = commentRepository.getCommentImageListindex(articleId, "MC_ARTICLE");
 			     for (CommentVO.OpenRequestCommentImageindex commentindex : commentindexList) {
 			        try{
-			        	List<CommentVO.OpenRequestCommentImage> ideaImageList = commentRepository.getCommentImageList(commentindex.getCommentSeq());
-			        	for (CommentVO.OpenRequestCommentImage ideaImage : ideaImageList) {
+			        	List<CommentVO.OpenRequestCommentImage> commentImageList = commentRepository.getCommentImageList(commentindex.getCommentSeq());
+			        	for (CommentVO.OpenRequestCommentImage commentImage : commentImageList) {
 			        		try {
-			        			String imageName = new URL(ideaImage.getImageUrl()).getFile();
+			        			String imageName = new URL(commentImage.getImageUrl()).getFile();
 			        			imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
 			        			File image = new File(PathUrl.ARTICLE_IMAGE_PATH.getUpload() + "/" + imageName);
 			        			if(image.exists()){
