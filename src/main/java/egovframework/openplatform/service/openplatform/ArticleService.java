@@ -333,9 +333,9 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		        List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 				for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
 	            	// The stored fileUrl is the disk path.
-	            	File image = new File(articleFile.getFileUrl());
-	            	if(image.exists()){
-	                    if(image.delete()){
+	            	File file = new File(articleFile.getFileUrl());
+	            	if(file.exists()){
+	                    if(file.delete()){
 	                    	// deleteArticleFile is keyed by the article id, not by the individual
 	                    	// file, so the first successful delete already drops the file rows for
 	                    	// the whole article.
@@ -444,9 +444,9 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		            }
 		            List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 		            for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
-		            	File image = new File(articleFile.getFileUrl());
-		            	if(image.exists()){
-		                    if(image.delete()){
+		            	File file = new File(articleFile.getFileUrl());
+		            	if(file.exists()){
+		                    if(file.delete()){
 		                    	articleRepository.deleteArticleFile(articleId);
 		                    	openPageRequestRepository.deleteAttachByOpenPageRequestId(articleFile.getAttachId());
 		                        log.debug("파일 삭제 성공" + articleFile.getName());
@@ -907,9 +907,9 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		        	.build());
 		        List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 				for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
-	            	File image = new File(articleFile.getFileUrl());
-	            	if(image.exists()){
-	                    if(image.delete()){
+	            	File file = new File(articleFile.getFileUrl());
+	            	if(file.exists()){
+	                    if(file.delete()){
 	                    	articleRepository.deleteArticleFile(articleId);
 	                    	openPageRequestRepository.deleteAttachByOpenPageRequestId(articleFile.getAttachId());
 	                        log.debug("파일 삭제 성공" + articleFile.getName());
@@ -992,9 +992,9 @@ public class ArticleService extends EgovAbstractServiceImpl{
 	            	}
 	            List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 			    for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
-			    	File image = new File(articleFile.getFileUrl());
-			        if(image.exists()){
-		                if(image.delete()){
+			    	File file = new File(articleFile.getFileUrl());
+			        if(file.exists()){
+		                if(file.delete()){
 		                	articleRepository.deleteArticleFile(articleId);
 		                    openPageRequestRepository.deleteAttachByOpenPageRequestId(articleFile.getAttachId());
 		                    log.debug("파일 삭제 성공" + articleFile.getName());
