@@ -110,9 +110,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		}
 		public int getNoticeArticleListSize( int boardSeq, int currentPage, String orderType, String filterType,
 				String query) {
-			int listSize = articleRepository.getNoticeArticleListSize(boardSeq,currentPage,orderType, filterType, query);
-			
-			return listSize;
+			return articleRepository.getNoticeArticleListSize(boardSeq,currentPage,orderType, filterType, query);
 		}	
 		
 		// 게시글 상세조회의 다음,이전 버튼을 위한 service method
@@ -335,9 +333,9 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		        List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 				for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
 	            	// The stored fileUrl is the disk path.
-	            	File image = new File(articleFile.getFileUrl());
-	            	if(image.exists()){
-	                    if(image.delete()){
+	            	File file = new File(articleFile.getFileUrl());
+	            	if(file.exists()){
+	                    if(file.delete()){
 	                    	// deleteArticleFile is keyed by the article id, not by the individual
 	                    	// file, so the first successful delete already drops the file rows for
 	                    	// the whole article.
@@ -446,9 +444,9 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		            }
 		            List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 		            for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
-		            	File image = new File(articleFile.getFileUrl());
-		            	if(image.exists()){
-		                    if(image.delete()){
+		            	File file = new File(articleFile.getFileUrl());
+		            	if(file.exists()){
+		                    if(file.delete()){
 		                    	articleRepository.deleteArticleFile(articleId);
 		                    	openPageRequestRepository.deleteAttachByOpenPageRequestId(articleFile.getAttachId());
 		                        log.debug("파일 삭제 성공" + articleFile.getName());
@@ -468,10 +466,10 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		            List<CommentVO.OpenRequestCommentImageindex> commentindexList = commentRepository.getCommentImageListindex(articleId, "MC_ARTICLE");
 		            for (CommentVO.OpenRequestCommentImageindex commentindex : commentindexList) {
 		            	try{
-		            		List<CommentVO.OpenRequestCommentImage> ideaImageList = commentRepository.getCommentImageList(commentindex.getCommentSeq());
-		            		for (CommentVO.OpenRequestCommentImage ideaImage : ideaImageList) {
+		            		List<CommentVO.OpenRequestCommentImage> commentImageList = commentRepository.getCommentImageList(commentindex.getCommentSeq());
+		            		for (CommentVO.OpenRequestCommentImage commentImage : commentImageList) {
 				            	try {
-				            		String imageName = new URL(ideaImage.getImageUrl()).getFile();
+				            		String imageName = new URL(commentImage.getImageUrl()).getFile();
 				            		imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
 				            			File image = new File(PathUrl.ARTICLE_IMAGE_PATH.getUpload() + "/" + imageName);
 				            			if(image.exists()){
@@ -909,9 +907,9 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		        	.build());
 		        List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 				for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
-	            	File image = new File(articleFile.getFileUrl());
-	            	if(image.exists()){
-	                    if(image.delete()){
+	            	File file = new File(articleFile.getFileUrl());
+	            	if(file.exists()){
+	                    if(file.delete()){
 	                    	articleRepository.deleteArticleFile(articleId);
 	                    	openPageRequestRepository.deleteAttachByOpenPageRequestId(articleFile.getAttachId());
 	                        log.debug("파일 삭제 성공" + articleFile.getName());
@@ -994,9 +992,9 @@ public class ArticleService extends EgovAbstractServiceImpl{
 	            	}
 	            List<OpenPlatformAssistDeviceVO.FileResponse> articleFileList = articleRepository.getArtcileFileById(articleId);
 			    for (OpenPlatformAssistDeviceVO.FileResponse articleFile : articleFileList) {
-			    	File image = new File(articleFile.getFileUrl());
-			        if(image.exists()){
-		                if(image.delete()){
+			    	File file = new File(articleFile.getFileUrl());
+			        if(file.exists()){
+		                if(file.delete()){
 		                	articleRepository.deleteArticleFile(articleId);
 		                    openPageRequestRepository.deleteAttachByOpenPageRequestId(articleFile.getAttachId());
 		                    log.debug("파일 삭제 성공" + articleFile.getName());
@@ -1010,10 +1008,10 @@ public class ArticleService extends EgovAbstractServiceImpl{
 			    List<CommentVO.OpenRequestCommentImageindex> commentindexList = commentRepository.getCommentImageListindex(articleId, "MC_ARTICLE");
 			     for (CommentVO.OpenRequestCommentImageindex commentindex : commentindexList) {
 			        try{
-			        	List<CommentVO.OpenRequestCommentImage> ideaImageList = commentRepository.getCommentImageList(commentindex.getCommentSeq());
-			        	for (CommentVO.OpenRequestCommentImage ideaImage : ideaImageList) {
+			        	List<CommentVO.OpenRequestCommentImage> commentImageList = commentRepository.getCommentImageList(commentindex.getCommentSeq());
+			        	for (CommentVO.OpenRequestCommentImage commentImage : commentImageList) {
 			        		try {
-			        			String imageName = new URL(ideaImage.getImageUrl()).getFile();
+			        			String imageName = new URL(commentImage.getImageUrl()).getFile();
 			        			imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
 			        			File image = new File(PathUrl.ARTICLE_IMAGE_PATH.getUpload() + "/" + imageName);
 			        			if(image.exists()){
@@ -1170,8 +1168,7 @@ public class ArticleService extends EgovAbstractServiceImpl{
 		     */
 		    @Scheduled(cron = "0 * * * * ?")
 		    public void deleteTmpImage() {
-		        String directoryPath = TMP_IMAGE_DIRECTORY;
-		        File directory = new File(directoryPath);
+		        File directory = new File(TMP_IMAGE_DIRECTORY);
 		        if (directory.exists() && directory.isDirectory()) {
 		            // listFiles returns null on an I/O error or when permission is denied, which
 		            // the null check below covers.
